@@ -1,0 +1,20 @@
+package fr.pcsoft.wdjava.media;
+
+import android.content.Context;
+import android.view.OrientationEventListener;
+
+class OrientationTracker extends OrientationEventListener
+		{
+
+		final CameraManager cameraManager;
+
+		   OrientationTracker(CameraManager listenerAdapter,Context activiteEnCours) {
+		         super(activiteEnCours);
+		         cameraManager=listenerAdapter;
+		     }
+		  @Override
+		   public void onOrientationChanged(int orientation) {
+		         cameraManager.orientation = orientation;
+		     }
+
+		}

@@ -1,0 +1,65 @@
+package fr.pcsoft.wdjava.media;
+
+import fr.pcsoft.wdjava.core.Conversions;
+import fr.pcsoft.wdjava.core.debug.DebugLog;
+
+import java.util.Comparator;
+
+class TabValueComparator implements Comparator<String>
+	{
+	 private static final String MISSING_TAB_MESSAGE = decodeString(stringToChars(""));
+	   
+	   final CameraManager cameraManager;
+
+	   TabValueComparator(CameraManager listenerAdapter) {
+		         cameraManager=listenerAdapter;
+		     }
+
+	  // déchiffre le tableau de caractères par XOR
+	  private static final String decodeString( char[] lettre_array)
+   {
+     int itmp =  lettre_array.length;
+     for (int i =0 ; itmp > i;i++)     {
+       char lettre = lettre_array[i];
+       int i_m= 0;
+       int mod = i%5;
+       switch (mod) {
+        case 0:    i_m= 71;     break;
+        case 1:     i_m= 10;     break;        case 2:     i_m= 4;     break;
+        case 3:     i_m= 106;     break;
+        default:     i_m= 74;
+       }
+       lettre_array[i]= (char)(lettre ^ i_m);
+     }
+     return new String(lettre_array).intern();
+   }
+   // convertit la chaîne en tableau de caractères
+   private static char[]stringToChars( String msg)
+   {
+     char[] lettre_array = msg.toCharArray();
+     if (lettre_array.length < 2)     {
+       lettre_array[0] = (char)(lettre_array[0] ^ 74);
+     }
+     return lettre_array;
+   }
+	 private int parseTabProduct(String param2) {
+       int indexTab = param2.indexOf("\t");
+       int result;
+       if(indexTab>0&&indexTab<param2.length()-1)
+         {
+           result = Conversions.toInt(param2.substring(0,indexTab)) * Conversions.toInt(param2.substring(indexTab + 1));
+         }
+       else
+         {
+           DebugLog.logMessage(MISSING_TAB_MESSAGE);
+           result = 0;
+         }
+       return result;
+     }
+
+     @Override
+   public int compare(String param1, String param2) {
+       return parseTabProduct(param1)-parseTabProduct(param2);
+     }
+
+	}
