@@ -4,10 +4,10 @@ import android.hardware.Camera;
 import android.hardware.Camera.CameraInfo;
 
 import fr.pcsoft.wdjava.core.debug.DebugLog;
-import fr.pcsoft.wdjava.core.resources.messages.MessageProvider;
+import fr.pcsoft.wdjava.core.resources.messages.Messages;
 import fr.pcsoft.wdjava.core.types.WDChaine;
-import fr.pcsoft.wdjava.ui.activite.ActivityTracker;
-import fr.pcsoft.wdjava.ui.utils.ScreenUtils;
+import fr.pcsoft.wdjava.ui.activite.ActivityHelper;
+import fr.pcsoft.wdjava.ui.utils.DisplayUtils;
 
 public class AndroidCameraScanner extends CameraManager
 	{
@@ -58,7 +58,7 @@ public class AndroidCameraScanner extends CameraManager
 	protected void setCameraId(int cameraId) throws BarcodeException
 		{
 		if (cameraId < 0 || cameraId >= getCameraCount())
-			throw new BarcodeException(MessageProvider.getMessage(decodedStrings[2], new String[0]));
+			throw new BarcodeException(Messages.getMessage(decodedStrings[2], new String[0]));
 		if (camera != null && this.cameraId!=cameraId)
 			{
 			release();
@@ -77,7 +77,7 @@ public class AndroidCameraScanner extends CameraManager
 		}
 
 	@Override
-	protected boolean isCameraCompatible(Camera param1)
+	protected boolean isCameraReady(Camera param1)
 		{
 		param1.unlock();
 		return true;
@@ -168,7 +168,7 @@ public class AndroidCameraScanner extends CameraManager
 	protected void updateDisplayOrientation() {
       if(camera!=null)
       {
-        int tmprotate = ScreenUtils.getDisplayRotation(ActivityTracker.getCurrentActivity());
+        int tmprotate = DisplayUtils.getRotation(ActivityHelper.getCurrentActivity());
         CameraInfo cameraInfo = new CameraInfo();
         Camera.getCameraInfo(cameraId,cameraInfo);
 

@@ -12,6 +12,6 @@ class AutoFocusPictureCallback implements Camera.AutoFocusCallback {
 
     @Override
     public void onAutoFocus(boolean success, Camera camera) {
-        captureTask.owner.camera.takePicture(null, null, callback);
+        captureTask.cameraManager.camera.takePicture(null, null, callback);
     }
 }

@@ -84,7 +84,7 @@ public class  BarcodeDecodeHandler extends Handler {
                 break;
             case MSG_DECODED:
                 if(listener!=null)
-                listener.onBarcodeDecoded((a.a.a.fb)message.obj);
+                listener.onBarcodeDecoded((com.google.zxing.Result)message.obj);
                 break;
         }
     }

@@ -3,20 +3,20 @@ package fr.pcsoft.wdjava.media;
 class BarcodeFormatMap
 	{
 	// Indice de cas associé à l'ordinal de chaque format de code barre.
-	static final int[] FORMAT_CASES = new int[a.a.a.i.values().length];
+	static final int[] FORMAT_CASES = new int[com.google.zxing.BarcodeFormat.values().length];
 
 	static
 		{
 		try
 			{
-			FORMAT_CASES[a.a.a.i.QR_CODE.ordinal()] = 1;
+			FORMAT_CASES[com.google.zxing.BarcodeFormat.QR_CODE.ordinal()] = 1;
 			}
 		catch (NoSuchFieldError e)
 			{
 			}
 		try
 			{
-			FORMAT_CASES[a.a.a.i.UPC_E.ordinal()] = 2;
+			FORMAT_CASES[com.google.zxing.BarcodeFormat.UPC_E.ordinal()] = 2;
 			}
 		catch (NoSuchFieldError e)
 			{

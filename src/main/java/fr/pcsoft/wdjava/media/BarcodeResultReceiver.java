@@ -5,7 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import fr.pcsoft.wdjava.core.resources.messages.MessageProvider;
+import fr.pcsoft.wdjava.core.resources.messages.Messages;
 
 class BarcodeResultReceiver extends BroadcastReceiver
 		{
@@ -56,12 +56,12 @@ class BarcodeResultReceiver extends BroadcastReceiver
 		         try {
 		           if(intentResult.getIntExtra(decodedStrings[0],0) == Activity.RESULT_OK) {
 		             WDCodeBarres codeResult =  new WDCodeBarres(BarcodeUtils.getFormatCode(intentResult.getStringExtra(decodedStrings[2])),intentResult.getStringExtra(decodedStrings[3]));
-		             ExternalAppLaunchTask._access$000(launchTask, codeResult);
+		             ExternalAppLaunchTask.deliverResult(launchTask, codeResult);
 		           } else {
-		             ExternalAppLaunchTask._access$100(launchTask, new BarcodeException(MessageProvider.getMessage(decodedStrings[1], new String[0])));
+		             ExternalAppLaunchTask.deliverError(launchTask, new BarcodeException(Messages.getMessage(decodedStrings[1], new String[0])));
 		           }
                    } finally {
-		           launchTask.activiteEnCours.unregisterReceiver(this);
+		           launchTask.activity.unregisterReceiver(this);
 		           launchTask.finish();
 		         }
 		       }

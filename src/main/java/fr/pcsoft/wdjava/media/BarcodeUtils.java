@@ -1,19 +1,19 @@
 package fr.pcsoft.wdjava.media;
 
-import a.a.a.e.f;
-import a.a.a.n;
-import a.a.a.u;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.WriterException;
+import com.google.zxing.EncodeHintType;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
 
 import fr.pcsoft.wdjava.core.WDObjet;
-import fr.pcsoft.wdjava.core.application.ApplicationManager;
+import fr.pcsoft.wdjava.core.application.AppManager;
 import fr.pcsoft.wdjava.core.debug.DebugLog;
-import fr.pcsoft.wdjava.core.ressources.messages.MessageManager;
-import fr.pcsoft.wdjava.core.utils.ActivityTask;
+import fr.pcsoft.wdjava.core.resources.messages.Messages;
+import fr.pcsoft.wdjava.core.utils.AsyncOperation;
 import fr.pcsoft.wdjava.core.utils.StringUtils;
-import fr.pcsoft.wdjava.ui.activite.ActivityUtils;
+import fr.pcsoft.wdjava.ui.activite.ActivityHelper;
 import fr.pcsoft.wdjava.ui.dessin.DrawingZone;
 import fr.pcsoft.wdjava.ui.dessin.peintre.ImagePainter;
 import fr.pcsoft.wdjava.ui.image.ImageLoader;
@@ -78,11 +78,11 @@ public class BarcodeUtils {
 	public static final int ROTATE_270_FLAG = 0x100000;
 	
 	
-	public static String formatBarcodeText(String texte, a.a.a.i format, int idErr) {
+	public static String formatBarcodeText(String texte, com.google.zxing.BarcodeFormat format, int idErr) {
 		if (format==null) {
 			return texte;
 		}
-		switch (BarcodeFormatMap.formatOrdinals[format.ordinal()]) {
+		switch (BarcodeFormatMap.FORMAT_CASES[format.ordinal()]) {
 			case 1 : {
 				switch (idErr) {
 					case 1 : {
@@ -217,46 +217,46 @@ public class BarcodeUtils {
 		return formatStr;
 	}
 
-	public static final a.a.a.i toFormatEnum(int codeBarre) {
+	public static final com.google.zxing.BarcodeFormat toFormatEnum(int codeBarre) {
 		switch (codeBarre) {
 			case 23 : {
-				return a.a.a.i.QR_CODE;
+				return com.google.zxing.BarcodeFormat.QR_CODE;
 			}
 			case 4 : {
-				return a.a.a.i.EAN_8;
+				return com.google.zxing.BarcodeFormat.EAN_8;
 			}
 			case 3 : {
-				return a.a.a.i.EAN_13;
+				return com.google.zxing.BarcodeFormat.EAN_13;
 			}
 			case 6 : {
-				return a.a.a.i.CODE_39;
+				return com.google.zxing.BarcodeFormat.CODE_39;
 			}
 			case 10 : {
-				return a.a.a.i.CODE_93;
+				return com.google.zxing.BarcodeFormat.CODE_93;
 			}
 			case 5 : {
-				return a.a.a.i.CODE_128;
+				return com.google.zxing.BarcodeFormat.CODE_128;
 			}
 			case 1 : {
-				return a.a.a.i.UPC_A;
+				return com.google.zxing.BarcodeFormat.UPC_A;
 			}
 			case 2 : {
-				return a.a.a.i.UPC_E;
+				return com.google.zxing.BarcodeFormat.UPC_E;
 			}
 			case 21 : {
-				return a.a.a.i.DATA_MATRIX;
+				return com.google.zxing.BarcodeFormat.DATA_MATRIX;
 			}
 			case 25 : {
-				return a.a.a.i.AZTEC;
+				return com.google.zxing.BarcodeFormat.AZTEC;
 			}
 			case 22 : {
-				return a.a.a.i.PDF_417;
+				return com.google.zxing.BarcodeFormat.PDF_417;
 			}
 			case 15 : {
-				return a.a.a.i.ITF;
+				return com.google.zxing.BarcodeFormat.ITF;
 			}
 			case 17 : {
-				return a.a.a.i.CODABAR;
+				return com.google.zxing.BarcodeFormat.CODABAR;
 			}
 		}
 		DebugLog.failAssertion(MESSAGES[8]);
@@ -366,24 +366,24 @@ public class BarcodeUtils {
 	 * <br /><br />
 	 * @param options options de la génération de code-barres
 	 * @return l'image du code barre généré, ou null si la génération est interrompue
-	 * @throws n
+	 * @throws WriterException
 	 */
 	@SuppressWarnings({ "unchecked", "rawtypes" })
-	public static final Bitmap toBitmap(EncodeOptions options) throws n {
+	public static final Bitmap toBitmap(EncodeOptions options) throws WriterException {
         if (options.format==null) {
             return null;
         }
-		a.a.a.p barWriter = new a.a.a.p();
-		Map mapTypeEncode = new EnumMap(u.class);
+		com.google.zxing.MultiFormatWriter barWriter = new com.google.zxing.MultiFormatWriter();
+		Map mapTypeEncode = new EnumMap(EncodeHintType.class);
 		
-		mapTypeEncode.put(u.CHARACTER_SET, BarcodeUtils.MESSAGES[9]);
+		mapTypeEncode.put(EncodeHintType.CHARACTER_SET, BarcodeUtils.MESSAGES[9]);
 
 		boolean bRotation = (options.quietZone & BarcodeUtils.ROTATE_270_FLAG) > 0 || (options.quietZone & BarcodeUtils.ROTATE_90_FLAG) > 0;
 		int nLargeur = bRotation?options.width:options.height;
 		int nHauteur = bRotation?options.height:options.width;
 				
 		boolean toResize = false;
-		if (options.format == a.a.a.i.DATA_MATRIX) {
+		if (options.format == com.google.zxing.BarcodeFormat.DATA_MATRIX) {
 			toResize = true;
 			if (nLargeur > nHauteur) {
 				nLargeur = nHauteur;
@@ -392,14 +392,14 @@ public class BarcodeUtils {
 			}
 		}
 
-		f bitMatrice = barWriter.a(options.contents, options.format, nLargeur, nHauteur, mapTypeEncode);
+		BitMatrix bitMatrice = barWriter.encode(options.contents, options.format, nLargeur, nHauteur, mapTypeEncode);
 		
-		if (options.stopCondition!=null && !options.stopCondition.canContinue()) {
+		if (options.stopCondition!=null && options.stopCondition.shouldStop()) {
 			return null;
 		}
 		
-		int largeur 	= bitMatrice.g();
-		int hauteur 	= bitMatrice.c();
+		int largeur 	= bitMatrice.getWidth();
+		int hauteur 	= bitMatrice.getHeight();
 		
 		Bitmap bitmap = null;
 
@@ -410,9 +410,9 @@ public class BarcodeUtils {
 			for (int y = 0; y < hauteur; y++) {
 				int offset = y * largeur;
 				for (int x = 0; x < largeur; x++) {
-					pixels[offset + x] = bitMatrice.a(x, y)?options.foregroundColor:options.backgroundColor;
+					pixels[offset + x] = bitMatrice.get(x, y)?options.foregroundColor:options.backgroundColor;
 					if ((nCycleCount % 1000)==0) {
-						if (options.stopCondition!=null && !options.stopCondition.canContinue()) {
+						if (options.stopCondition!=null && options.stopCondition.shouldStop()) {
 							break;
 						}
 					}
@@ -435,12 +435,12 @@ public class BarcodeUtils {
 				// chaque ligne de la matrice est répétée "scaling" fois
 				for (int ligne = 0; ligne < scaling; ligne++) {
 					for (int j = 0; j < largeur; j++) {
-						pix = bitMatrice.a(j, i) ? options.foregroundColor : options.backgroundColor;
+						pix = bitMatrice.get(j, i) ? options.foregroundColor : options.backgroundColor;
 						for (int z = 0; z < scaling; z++) {
 							pixels[idx + (j * scaling + z)] = pix;
 						}
 						if ((nCycleCount % 1000)==0) {
-							if (options.stopCondition!=null && !options.stopCondition.canContinue()) {
+							if (options.stopCondition!=null && options.stopCondition.shouldStop()) {
 								break;
 							}
 						}
@@ -452,7 +452,7 @@ public class BarcodeUtils {
 			bitmap = Bitmap.createBitmap(nLargeur, nHauteur, Bitmap.Config.ARGB_8888);
 			bitmap.setPixels(pixels, 0, nLargeur, 0, 0, nLargeur, nHauteur);
 		}
-		if (options.stopCondition!=null && !options.stopCondition.canContinue()) {
+		if (options.stopCondition!=null && options.stopCondition.shouldStop()) {
 			return null;
 		}
 		
@@ -481,7 +481,6 @@ public class BarcodeUtils {
 	 * @throws BarcodeException
 	 */
 	public static final WDCodeBarres readBarcode(WDObjet contenu) throws BarcodeException {
-		a.a.a.e.j.a(ApplicationManager.getInstance().isDebugMode());
 		Bitmap bitmap	= null;
 		
 		DrawingZone dessin = contenu.checkType(DrawingZone.class);
@@ -493,14 +492,14 @@ public class BarcodeUtils {
 					bitmap = (Bitmap) peintre.getImage();
 				}
 			} else {
-				bitmap = ImageLoader.loadFromFile(file, null, ApplicationManager.getInstance().getContext());
+				bitmap = ImageLoader.loadFromFile(file, null, AppManager.getInstance().getContext());
 			}
 		} else if (contenu.isMemoBinaire()) {
 			byte[] donneeBinaire = (byte[]) contenu.getDonneeBinaire();
 			bitmap = ImageLoader.loadFromBytes(donneeBinaire, null);
 		} else {
 			String file = contenu.getString();
-			bitmap = ImageLoader.loadFromFile(file, null, ApplicationManager.getInstance().getContext());
+			bitmap = ImageLoader.loadFromFile(file, null, AppManager.getInstance().getContext());
 		}
 		
 		if (bitmap!=null) {
@@ -511,31 +510,31 @@ public class BarcodeUtils {
 			bitmap.getPixels(pixels, 0, largeur, 0, 0, largeur, hauteur);
 			bitmap.recycle();
 			
-			a.a.a.m source = new a.a.a.m(largeur, hauteur, pixels);
-			a.a.a.z binaryBitmap = new a.a.a.z(new a.a.a.e.m(source));
-			a.a.a.fb lectureCode;
+			com.google.zxing.RGBLuminanceSource source = new com.google.zxing.RGBLuminanceSource(largeur, hauteur, pixels);
+			com.google.zxing.BinaryBitmap binaryBitmap = new com.google.zxing.BinaryBitmap(new com.google.zxing.common.HybridBinarizer(source));
+			com.google.zxing.Result lectureCode;
 			try {
-				lectureCode = new a.a.a.g.a.b().b(binaryBitmap);
+				lectureCode = new com.google.zxing.MultiFormatReader().decode(binaryBitmap);
 				if (lectureCode!=null) {
-					return new WDCodeBarres(getFormatCode(lectureCode.g().toString()), lectureCode.c());
+					return new WDCodeBarres(getFormatCode(lectureCode.getBarcodeFormat().toString()), lectureCode.getText());
 				}
 			} catch (Exception err) {
 				DebugLog.logException(MESSAGES[1], err);
 			}
 		}
-		throw new BarcodeException(MessageManager.getMessage(MESSAGES[0]));
+		throw new BarcodeException(Messages.getMessage(MESSAGES[0]));
 	}
 	
 	
 	public static WDCodeBarres createBarcode(int codeBarre) throws BarcodeException {
 		String formatBarcode = getFormatName(codeBarre);
 		
-		Activity activity = ActivityUtils.getCurrentActivity();
-		ActivityTask task = new ExternalAppLaunchTask(formatBarcode, activity);
+		Activity activity = ActivityHelper.getCurrentActivity();
+		AsyncOperation task = new ExternalAppLaunchTask(formatBarcode, activity);
 		try {
-			task.start(0, "", 0);
+			task.execute(0, "", 0);
 		} catch (Exception e) {
-			throw new BarcodeException(MessageManager.getMessage(MESSAGES[7]), e.getMessage());
+			throw new BarcodeException(Messages.getMessage(MESSAGES[7]), e.getMessage());
 		}
 		WDCodeBarres codeBarreRes = (WDCodeBarres) task.getResult();
 		if (codeBarreRes==null) {

@@ -22,12 +22,12 @@ import fr.pcsoft.wdjava.core.resources.messages.Messages;
 import fr.pcsoft.wdjava.core.types.WDBooleen;
 import fr.pcsoft.wdjava.core.types.WDChaine;
 import fr.pcsoft.wdjava.core.types.WDEntier4;
-import fr.pcsoft.wdjava.core.utils.BackgroundTask;
+import fr.pcsoft.wdjava.core.utils.AsyncOperation;
 import fr.pcsoft.wdjava.core.utils.DeviceModel;
 import fr.pcsoft.wdjava.core.utils.DeviceUtils;
 import fr.pcsoft.wdjava.core.utils.StringUtils;
 import fr.pcsoft.wdjava.core.utils.TaskUtils;
-import fr.pcsoft.wdjava.file.FileHelper;
+import fr.pcsoft.wdjava.file.FileUtils;
 import fr.pcsoft.wdjava.geo.WDGeoPosition;
 import fr.pcsoft.wdjava.platform.video.RecorderCompat;
 import fr.pcsoft.wdjava.ui.activite.ActivityHelper;
@@ -286,7 +286,7 @@ public class CameraManager {
 		return ((s!=null)?s.equals(Boolean.TRUE.toString()):false);
 	}
 
-	private final boolean isModeEnabled(Parameters parameters) {
+	final boolean isModeEnabled(Parameters parameters) {
 		String s = parameters.get(KEY_MODE);
 		return ((s!=null)?s.equals(VALUE_ON):false);
 	}
@@ -457,13 +457,13 @@ public class CameraManager {
 			WDGeoPosition pos = new WDGeoPosition();
 
 			String value = parameters.get(KEY_GPS_LATITUDE);
-			pos.setCoordinate(value!=null?NumberParser.parseDouble(value):0);
+			pos.setLatitude(value!=null?NumberParser.parseDouble(value):0);
 
 			value = parameters.get(KEY_GPS_LONGITUDE);
-			pos.setCoordinate(value!=null?NumberParser.parseDouble(value):0);
+			pos.setLongitude(value!=null?NumberParser.parseDouble(value):0);
 
 			value = parameters.get(KEY_GPS_ALTITUDE);
-			pos.setCoordinate(value!=null?NumberParser.parseDouble(value):0);
+			pos.setAltitude(value!=null?NumberParser.parseDouble(value):0);
 
 			value = parameters.get(KEY_GPS_TIMESTAMP);
 			if( value!=null )
@@ -757,7 +757,7 @@ public class CameraManager {
 
 		TaskUtils.prepareTask();
 		
-		BackgroundTask task = new PictureCaptureTask(this,absolutePath,parameters);
+		AsyncOperation task = new PictureCaptureTask(this,absolutePath,parameters);
 
 		try {
 			task.execute(ZERO,"",ZERO);
@@ -794,7 +794,7 @@ public class CameraManager {
 				camera = null;
 			}
 
-			File f = FileHelper.getFile(pathMedia,true);
+			File f = FileUtils.toFile(pathMedia);
 
 			recorder = new MediaRecorder();
 			if( camera!=null )
@@ -971,7 +971,7 @@ public class CameraManager {
 		
 		long millisecondes = System.currentTimeMillis()  / 1000;
 
-		BackgroundTask task = new MediaCaptureTask(this,callback,orientationFin,activity, millisecondes);
+		AsyncOperation task = new MediaCaptureTask(this,callback,orientationFin,activity, millisecondes);
 
 		String result = null;
 		boolean isPreviewing = camera!=null && isPreviewing();

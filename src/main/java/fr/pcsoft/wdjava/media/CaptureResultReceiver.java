@@ -8,7 +8,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.provider.MediaStore;
 
-import fr.pcsoft.wdjava.core.application.ApplicationInstance;
+import fr.pcsoft.wdjava.core.application.AppManager;
 import fr.pcsoft.wdjava.file.FileException;
 import fr.pcsoft.wdjava.file.FileUtils;
 
@@ -77,8 +77,8 @@ class CaptureResultReceiver extends BroadcastReceiver {
                 if(imageDataUri==null)
                 {
                     // Capture type 2 is a picture, anything else a video
-                    Uri queryTarget= captureTask.nTypeCapture== 2? MediaStore.Images.Media.EXTERNAL_CONTENT_URI:MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
-                    Cursor mediaQueryCursor = captureTask.activiteEnCours.getContentResolver().query(queryTarget,new String[]{lookupStrings[4],lookupStrings[7]},lookupStrings[3],new String[]{String.valueOf(captureTask.lDateCourante)},lookupStrings[0]);
+                    Uri queryTarget= captureTask.captureType== 2? MediaStore.Images.Media.EXTERNAL_CONTENT_URI:MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
+                    Cursor mediaQueryCursor = captureTask.activity.getContentResolver().query(queryTarget,new String[]{lookupStrings[4],lookupStrings[7]},lookupStrings[3],new String[]{String.valueOf(captureTask.currentDate)},lookupStrings[0]);
                     if(mediaQueryCursor!=null)
                     {
                         try
@@ -86,7 +86,7 @@ class CaptureResultReceiver extends BroadcastReceiver {
                             if(mediaQueryCursor.moveToFirst())
                             {
                                 long dateAdded=mediaQueryCursor.getLong(mediaQueryCursor.getColumnIndex(lookupStrings[7]));
-                                if(dateAdded>=captureTask.lDateCourante)
+                                if(dateAdded>=captureTask.currentDate)
                                 {
                                     imageDataUri=Uri.withAppendedPath(queryTarget,mediaQueryCursor.getString(mediaQueryCursor.getColumnIndex(lookupStrings[4])));
                                 }
@@ -104,13 +104,13 @@ class CaptureResultReceiver extends BroadcastReceiver {
                 {
                     if(!this.outputUri.equals(imageDataUri))
                     {
-                        captureTask.activiteEnCours.getContentResolver().delete(this.outputUri,null,null);
+                        captureTask.activity.getContentResolver().delete(this.outputUri,null,null);
                     }
                     Cursor cursor=null;
                     try {
                         final String[] colonnes=new String[]{lookupStrings[6],lookupStrings[4]};
 
-                        cursor=captureTask.activiteEnCours.getContentResolver().query(imageDataUri, colonnes,null,null,null);
+                        cursor=captureTask.activity.getContentResolver().query(imageDataUri, colonnes,null,null,null);
                         int columnIndex=cursor.getColumnIndex(colonnes[0]);
                         if(cursor.moveToFirst())
                         {
@@ -132,7 +132,7 @@ class CaptureResultReceiver extends BroadcastReceiver {
                                         }
                                     }
                                 }
-                                captureTask.onMediaCaptured(pathImage);
+                                MediaCaptureTask.deliverResult(captureTask, pathImage);
                             }
                         }
                     } finally {
@@ -146,12 +146,12 @@ class CaptureResultReceiver extends BroadcastReceiver {
             {
                 if(this.outputUri!=null)
                 {
-                    ApplicationInstance.getInstance().getContentResolver().delete(this.outputUri,null,null);
+                    AppManager.getInstance().getContentResolver().delete(this.outputUri,null,null);
                 }
             }
         } finally {
-            captureTask.activiteEnCours.unregisterReceiver(this);
-            captureTask.finishCapture();
+            captureTask.activity.unregisterReceiver(this);
+            captureTask.finish();
         }
     }
 }

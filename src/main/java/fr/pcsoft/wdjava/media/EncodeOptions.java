@@ -9,7 +9,7 @@ public final class EncodeOptions
 	/**
 	 * Le format du code barre à créer.
 	 */
-	public a.a.a.i format = a.a.a.i.QR_CODE;
+	public com.google.zxing.BarcodeFormat format = com.google.zxing.BarcodeFormat.QR_CODE;
 	/**
 	 * Le contenu du code barre à créer.
 	 */

@@ -8,8 +8,8 @@ import android.content.IntentFilter;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 
-import fr.pcsoft.wdjava.core.application.ApplicationManager;
-import fr.pcsoft.wdjava.core.resources.messages.MessageHelper;
+import fr.pcsoft.wdjava.core.application.AppManager;
+import fr.pcsoft.wdjava.core.resources.messages.Messages;
 import fr.pcsoft.wdjava.core.utils.AsyncOperation;
 import fr.pcsoft.wdjava.ui.dialogue.DialogManager;
 
@@ -26,13 +26,13 @@ final class ExternalAppLaunchTask
 			decrypt(toChars("")), decrypt(toChars(""))};
 
 	private final String formats;
-	private final Activity activity;
+	final Activity activity;
 
 	@Override
 	protected void onExecute() {
 		Intent intent = new Intent(strings[1]);
 		intent.addCategory(strings[4]);
-		Iterator<ResolveInfo> it = ApplicationManager.getInstance().getPackageManager().queryIntentActivities(intent, 0).iterator();
+		Iterator<ResolveInfo> it = AppManager.getInstance().getPackageManager().queryIntentActivities(intent, 0).iterator();
 		// Prefer one of the two known applications when installed
 		while (it.hasNext()) {
 			ResolveInfo resolveInfo = it.next();
@@ -49,13 +49,13 @@ final class ExternalAppLaunchTask
 		} catch (ActivityNotFoundException e) {
 			// No application can handle the request: offer to install one
 			DialogManager dialogManager = DialogManager.getInstance();
-			String[] buttons = new String[]{MessageHelper.getMessage(strings[3], new String[0]), MessageHelper.getMessage(strings[10], new String[0])};
-			if (dialogManager.showDialog(MessageHelper.getMessage(strings[7], new String[0]), null, buttons, new int[]{1, 0}, 0, 1, 1, "", 0, 0) == 1) {
+			String[] buttons = new String[]{Messages.getMessage(strings[3], new String[0]), Messages.getMessage(strings[10], new String[0])};
+			if (dialogManager.showDialog(Messages.getMessage(strings[7], new String[0]), null, buttons, new int[]{1, 0}, 0, 1, 1, "", 0, 0) == 1) {
 				Uri uri = Uri.parse(strings[6]);
 				Intent installIntent = new Intent(strings[8], uri);
 				this.activity.startActivity(installIntent);
 			}
-			setResult(new BarcodeException(MessageHelper.getErrorMessage(strings[5], new String[0])));
+			setError(new BarcodeException(Messages.getMessage(strings[5], new String[0])));
 			return;
 		}
 		this.activity.registerReceiver(new BarcodeResultReceiver(this), new IntentFilter(strings[1]));

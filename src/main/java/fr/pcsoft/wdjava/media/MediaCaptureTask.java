@@ -28,10 +28,10 @@ class MediaCaptureTask
 			decrypt(toChars(""))};
 
 	private final CameraManager owner;
-	private final long currentDate;
-	private final Activity activity;
+	final long currentDate;
+	final Activity activity;
 	private final WDCallback callback;
-	private final int captureType;
+	final int captureType;
 
 	@Override
 	protected void onCompleted() {

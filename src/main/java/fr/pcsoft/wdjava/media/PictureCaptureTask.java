@@ -2,9 +2,9 @@ package fr.pcsoft.wdjava.media;
 
 import android.hardware.Camera;
 
-import fr.pcsoft.wdjava.core.utils.WorkerTask;
+import fr.pcsoft.wdjava.core.utils.AsyncOperation;
 
-class PictureCaptureTask extends WorkerTask
+class PictureCaptureTask extends AsyncOperation
 	{
 	
 	final CameraManager cameraManager;
@@ -23,13 +23,13 @@ class PictureCaptureTask extends WorkerTask
 
 	static void _access$100(PictureCaptureTask task, Exception e)
 		{
-		task.handleException(e);
+		task.setError(e);
 		}
 
 	@Override
-	public void captureImage() {
+	public void onExecute() {
 		PictureCallback pictureCallback = new PictureCallback(this);
-		if (CameraManager.access$200(cameraManager, parameters))
+		if (cameraManager.isModeEnabled(parameters))
 			{
 			cameraManager.camera.autoFocus(new AutoFocusPictureCallback(this, pictureCallback));
 			} else

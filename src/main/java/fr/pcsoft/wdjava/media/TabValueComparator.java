@@ -1,6 +1,6 @@
 package fr.pcsoft.wdjava.media;
 
-import fr.pcsoft.wdjava.core.Conversions;
+import fr.pcsoft.wdjava.core.NumberParser;
 import fr.pcsoft.wdjava.core.debug.DebugLog;
 
 import java.util.Comparator;
@@ -47,7 +47,7 @@ class TabValueComparator implements Comparator<String>
        int result;
        if(indexTab>0&&indexTab<param2.length()-1)
          {
-           result = Conversions.toInt(param2.substring(0,indexTab)) * Conversions.toInt(param2.substring(indexTab + 1));
+           result = NumberParser.parseInt(param2.substring(0,indexTab)) * NumberParser.parseInt(param2.substring(indexTab + 1));
          }
        else
          {

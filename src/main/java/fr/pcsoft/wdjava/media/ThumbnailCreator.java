@@ -5,7 +5,7 @@ import android.graphics.BitmapFactory;
 import android.media.ThumbnailUtils;
 import android.provider.MediaStore;
 
-import fr.pcsoft.wdjava.core.resources.messages.MessageProvider;
+import fr.pcsoft.wdjava.core.resources.messages.Messages;
 import fr.pcsoft.wdjava.core.utils.StreamUtils;
 import fr.pcsoft.wdjava.file.FileUtils;
 import fr.pcsoft.wdjava.ui.image.ImageUtils;
@@ -94,7 +94,7 @@ public class ThumbnailCreator
 				aff = ThumbnailUtils.createVideoThumbnail(FileUtils.toFile(imagePath).getPath(), MediaStore.Video.Thumbnails.MICRO_KIND);
 				if (aff == null)
 					{
-					throw new BarcodeException(MessageProvider.getMessage(THUMBNAIL_ERROR_KEY, new String[0]));
+					throw new BarcodeException(Messages.getMessage(THUMBNAIL_ERROR_KEY, new String[0]));
 					}
 				}
 			else
@@ -119,7 +119,7 @@ public class ThumbnailCreator
 			}
 		catch (Exception e)
 			{
-			throw new BarcodeException(MessageProvider.getMessage(CREATION_ERROR_KEY, new String[0]), e.getMessage());
+			throw new BarcodeException(Messages.getMessage(CREATION_ERROR_KEY, new String[0]), e.getMessage());
 			}
 		finally
 			{

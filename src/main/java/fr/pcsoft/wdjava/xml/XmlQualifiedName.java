@@ -112,7 +112,11 @@ public class XmlQualifiedName {
 	@Override
 	public int hashCode() {
 		// XOR is symmetric, so swapping the URI and the local name yields the same hash.
-		return ((namespaceUri.toLowerCase()).hashCode()) ^ ((localName.toLowerCase()).hashCode());
+		return foldedHash(namespaceUri) ^ foldedHash(localName);
+	}
+	// Folds each code point as equalsIgnoreCase compares them (upper then lower case), whatever the locale.
+	private static int foldedHash(String s) {
+		return java.util.Arrays.hashCode(s.codePoints().map(c -> Character.toLowerCase(Character.toUpperCase(c))).toArray());
 	}
 
 }
