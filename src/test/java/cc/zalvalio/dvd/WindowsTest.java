@@ -70,6 +70,8 @@ public class WindowsTest {
         float d = about.getResources().getDisplayMetrics().density;
         assertEquals(Math.round(101 * d), lp.leftMargin);
         assertEquals(Math.round(160 * d), lp.width);
+        // The background image path resolves, without regard to case, to the drawable the project associated with it.
+        assertEquals(R.drawable.eshop_btn_std_3_np3_8_8_10_10_selector_animh1t0h6t150h1t0h6t150h1t0, shadowOf(ok.getBackground()).getCreatedFromResId());
         ok.performClick();
         assertTrue(about.isFinishing());
         assertFalse(main.isFinishing());

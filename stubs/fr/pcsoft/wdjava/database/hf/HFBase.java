@@ -55,7 +55,7 @@ public final class HFBase {
             SQLiteDatabase d = SQLiteDatabase.create(null);
             executer(d);
             Map<String, HFFichier> m = new LinkedHashMap<>();
-            try (Cursor c = d.rawQuery("SELECT name FROM sqlite_master WHERE type='table' AND name NOT LIKE 'sqlite%'", null)) {
+            try (Cursor c = d.rawQuery("SELECT name FROM sqlite_master WHERE type='table' AND name NOT LIKE 'sqlite%' AND name <> 'android_metadata'", null)) {
                 while (c.moveToNext()) m.put(HFFichier.normaliser(c.getString(0)), new HFFichier(d, c.getString(0)));
             }
             d.close();

@@ -23,7 +23,6 @@ public class WDChamp extends WDObjet {
 
     protected String nom = "";
     protected WDFenetre fenetre;
-    protected WDChamp parent;
     protected int x, y, largeur, hauteur, plan, etat, couleurFond = -1;
     protected boolean visible = true;
     protected String libelle = "";
@@ -41,7 +40,7 @@ public class WDChamp extends WDObjet {
     /** Runs the init code of this control, then of its children. */
     public void initChamps() { init(); for (WDChamp c : champs.values()) c.initChamps(); }
 
-    protected void ajouter(String nom, WDChamp c) { champs.put(nom, c); c.parent = this; if (c.fenetre == null) c.fenetre = getFenetreMere(); }
+    protected void ajouter(String nom, WDChamp c) { champs.put(nom, c); if (c.fenetre == null) c.fenetre = getFenetreMere(); }
     /** The control of that name among this container's controls, at any depth (case-insensitive), or null. */
     public WDChamp getChamp(String n) {
         for (Map.Entry<String, WDChamp> e : champs.entrySet()) {

@@ -447,9 +447,9 @@ public class GWDFWIN_Amazon_Liste extends WDFenetre
 		public void clicSurBoutonGauche()
 		{
 			super.clicSurBoutonGauche();
-			// A selection of 0 means no row is chosen. This also covers an empty list after an
+			// A selection of -1 means no row is chosen. This also covers an empty list after an
 			// early return from init.
-			if(WDAPIZoneRepetee.zoneRepeteeSelect(mWD_LOOP_ASIN).opEgal(0))
+			if(WDAPIZoneRepetee.zoneRepeteeSelect(mWD_LOOP_ASIN).opEgal(-1))
 			{
 				WDAPIDialogue.erreur(WDChaineMultilangue.getString("Please select a DVD/BluRay!", "Bitte wählen Sie eine DVD/BluRay aus!"));
 				return;

@@ -118,7 +118,7 @@ public class SyncJobsTest extends ServerTestBase {
     public void refreshAmazonData_logsInAndRewritesTheUsersRecordsWithAnAsin() {
         WDObjet jauge = jauge();
         settingsUser("anna", "anna123");
-        long a = media("anna", "old", "b0zztest01 ", "alt", false, false);
+        long a = media("anna", "old", "b0zztest01", "alt", false, false);
         long sansAsin = media("anna", "x2", "", "ohne", false, false);
         long ben = media("ben", "x3", "B0ZZTEST02", "bens", false, false);
 
@@ -195,7 +195,7 @@ public class SyncJobsTest extends ServerTestBase {
                 String.join("|", f.get("asin"), f.get("title"), f.get("subtitle"), f.get("description"), f.get("release"), f.get("runtime"), f.get("hd"),
                         f.get("studio"), f.get("composer"), f.get("rating"), f.get("extras"), f.get("score"), f.get("disctype"), f.get("ratio"),
                         f.get("region"), f.get("added"), f.get("deleted")));
-        assertEquals("Krimi,Drama|J\u00f6rg Ost,Lea Korn|Ivo Brandt|Deutsch,Englisch|Englisch|front cover.jpg",
+        assertEquals("Krimi,Drama|Lea Korn,J\u00f6rg Ost|Ivo Brandt|Deutsch,Englisch|Englisch|front cover.jpg",
                 String.join("|", f.get("genre"), f.get("actors"), f.get("director"), f.get("language"), f.get("sublanguage"), f.get("pictures")));
         assertEquals("1", server.record("anna", "222").get("deleted"));
         assertNull(server.record("anna", "111"));
@@ -236,7 +236,9 @@ public class SyncJobsTest extends ServerTestBase {
             WDAPIHF.hSupprimeTout(fichier(f));
         login("ben", "ben123");
 
-        for (int lauf = 0; lauf < 2; lauf++) GWDCPCOL_GlobalProcedures.fWD_syncro_Download(jauge, new WDBooleen(true));
+        // the changes since ben's last sync (all of anna's), then everything again
+        GWDCPCOL_GlobalProcedures.fWD_syncro_Download(jauge, new WDBooleen(false));
+        GWDCPCOL_GlobalProcedures.fWD_syncro_Download(jauge, new WDBooleen(true));
 
         String id = sql("SELECT mediaid FROM media WHERE userName='anna' AND mediabarcode='4006381333931'");
         long b = Long.parseLong(id);

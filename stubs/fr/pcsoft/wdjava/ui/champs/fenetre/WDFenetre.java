@@ -55,7 +55,7 @@ public class WDFenetre extends WDChamp {
 
     // Declarations and code hooks (generated overrides).
     public void declarerGlobale(WDObjet[] params) {}
-    protected void declarerGlobale(WDObjet[] params, int min, int max) { parametres = params; }
+    protected void declarerGlobale(WDObjet[] params, int min, int max) {}
     protected void ajouterVariableGlobale(String nom, WDObjet v) { globales.put(nom, v); }
     protected void initExecProcLocale(String nom) {}
     protected void finExecProcLocale() {}
@@ -84,19 +84,19 @@ public class WDFenetre extends WDChamp {
         } catch (ClassNotFoundException e) { throw new IllegalStateException(e); }
     }
 
-    /** Called by the activity's onCreate: fresh controls, declarations, views, then the init codes. */
+    /** Called by the activity's onCreate: fresh controls, declarations, views, then the init codes (only views when the activity is re-created). */
     public void ouvrirDans(WDActivite a, boolean recree) {
-        if (!recree || !cree) creer();
+        boolean neuve = !recree || !cree;
+        if (neuve) creer();
         activite = a;
-        valeurRenvoyee = new Valeur("");
         WDObjet[] p = parametres;
         parametres = new WDObjet[0];
         a.setTitle(titre);
-        if (!recree) WDContexte.executer(this, () -> declarerGlobale(p));
+        if (neuve) { valeurRenvoyee = new Valeur(""); WDContexte.executer(this, () -> declarerGlobale(p)); }
         View v = construireVue(a);
         if (isAvecAscenseurAuto()) { ScrollView s = new ScrollView(a); s.addView(v); v = s; }
         a.setContentView(v);
-        if (!recree) WDContexte.executer(this, () -> { for (WDChamp c : champs.values()) c.initChamps(); init(); });
+        if (neuve) WDContexte.executer(this, () -> { for (WDChamp c : champs.values()) c.initChamps(); init(); });
     }
     @Override protected View creerVue(Context ctx) {
         FrameLayout f = new FrameLayout(ctx);

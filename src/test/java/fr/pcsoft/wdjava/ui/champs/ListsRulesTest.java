@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class ListsRulesTest {
     private final Activity activite = Robolectric.buildActivity(Activity.class).setup().get();
-    private final WDFenetre fenetre = new WDFenetre();
+    private final WDFenetre fen = new WDFenetre();
 
     /** A looper like WIN_SelectCSV's: a type attribute of its own, an item attribute shown by a label. */
     class Zr extends WDZoneRepetee {
@@ -36,9 +36,9 @@ public class ListsRulesTest {
         final WDLibelle stc = new WDLibelle();
         final List<String> choix = new ArrayList<>();
         Zr() {
-            setFenetre(fenetre); setNom("LOOP"); setParamAffichage(0, 0, 1, 300, 40);
+            setFenetre(fen); setNom("LOOP"); setParamAffichage(0, 0, 1, 300, 40);
             type.setNom("ATT_TYPE"); item.setNom("ATT_ITEM"); item.setChampAssocie(stc);
-            stc.setFenetre(fenetre); stc.setTailleInitiale(200, 20);
+            stc.setFenetre(fen); stc.setTailleInitiale(200, 20);
             ajouterAttributZR(type); ajouterAttributZR(item); ajouterChamp("STC", stc);
             activerEcouteurSelection();
             terminerInitialisation();
@@ -54,7 +54,7 @@ public class ListsRulesTest {
         Zr zr = new Zr();
         zr.construireVue(activite);
         String[][] lignes = {{"C", "b.csv"}, {"B", "zdir"}, {"C", "a.txt"}, {"A", ".."}, {"B", "adir"}};
-        WDContexte.executer(fenetre, () -> {
+        WDContexte.executer(fen, () -> {
             for (String[] l : lignes) WDAPIZoneRepetee.zoneRepeteeAjouteLigne(zr, new WDChaineU(l[0]), new WDChaineU(l[1]));
             WDAPIZoneRepetee.zoneRepeteeTrie("+ATT_TYPE\t+ATT_ITEM");
         });
@@ -68,15 +68,16 @@ public class ListsRulesTest {
         }
         liste.getChildAt(3).performClick();
         assertEquals(List.of("4:a.txt"), zr.choix);
-        zr.get(2).setProp(EWDPropriete.PROP_COULEURFOND, 16777215);
-        assertEquals("adir", ((TextView) ((ViewGroup) liste.getChildAt(1)).getChildAt(0)).getText().toString());
+        zr.get(2).get("ATT_ITEM").setValeur("bdir");
+        assertEquals("bdir", ((TextView) ((ViewGroup) liste.getChildAt(1)).getChildAt(0)).getText().toString());
+        assertEquals("..", ((TextView) ((ViewGroup) liste.getChildAt(0)).getChildAt(0)).getText().toString());
     }
 
     @Test
     public void comboChoiceOnItsViewRunsTheSelectionCodeButAssignmentsAndRefillsDoNot() {
         List<Integer> choix = new ArrayList<>();
         WDCombo c = new WDCombo() {
-            { setFenetre(fenetre); activerEcouteurSelection(); }
+            { setFenetre(fen); activerEcouteurSelection(); }
             @Override public void selectionLigne() { choix.add(getInt()); }
         };
         Spinner s = (Spinner) c.construireVue(activite);
