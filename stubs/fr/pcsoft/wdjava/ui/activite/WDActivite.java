@@ -2,6 +2,8 @@
 package fr.pcsoft.wdjava.ui.activite;
 
 import android.app.Activity;
+import android.app.ActivityThread;
+import android.app.Application;
 import android.os.Bundle;
 import fr.pcsoft.wdjava.core.context.WDContexte;
 import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
@@ -16,9 +18,15 @@ public abstract class WDActivite extends Activity {
     /** The window this activity shows (generated: the project's window object). */
     protected abstract WDFenetre getFenetre();
     public WDFenetre getFenetreActivite() { return getFenetre(); }
-    public static List<WDActivite> getActivites() { return new ArrayList<>(activites); }
+    /** The live window activities of the running application (a test's application replaces the previous one's). */
+    public static List<WDActivite> getActivites() {
+        Application app = ActivityThread.currentApplication();
+        activites.removeIf(a -> a.getApplication() != app);
+        return new ArrayList<>(activites);
+    }
     /** The activity in front that is not finishing (else the last one), or null. */
     public static WDActivite getActiviteCourante() {
+        List<WDActivite> activites = getActivites();
         for (int i = activites.size() - 1; i >= 0; i--) if (!activites.get(i).isFinishing()) return activites.get(i);
         return activites.isEmpty() ? null : activites.get(activites.size() - 1);
     }

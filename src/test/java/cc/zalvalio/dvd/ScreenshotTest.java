@@ -1,0 +1,66 @@
+package cc.zalvalio.dvd;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import cc.zalvalio.dvd.wdgen.GWDFWIN_Main;
+import cc.zalvalio.dvd.wdgen.GWDPNaboo_DVD;
+import fr.pcsoft.wdjava.ui.champs.WDChamp;
+import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.HashSet;
+import java.util.Set;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+
+/** The start command of the README: starts the app through its launcher, saves what the opened window shows, prints its controls. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp")
+public class ScreenshotTest {
+    @Test
+    public void startShowsMainWindowOnScreen() throws Exception {
+        Activity lanceur = Robolectric.buildActivity(GWDPNaboo_DVD.WDLanceur.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        Activity a = Robolectric.buildActivity(GWDFWIN_Main.WDActiviteFenetre.class, shadowOf(lanceur).getNextStartedActivity()).setup().visible().get();
+        WDFenetre f = GWDPNaboo_DVD.getInstance().getWIN_Main();
+        View ecran = a.getWindow().getDecorView();
+        Bitmap b = Bitmap.createBitmap(ecran.getWidth(), ecran.getHeight(), Bitmap.Config.ARGB_8888);
+        ecran.draw(new Canvas(b));
+        File png = new File("target", f.getNom() + ".png");
+        png.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(png)) { b.compress(Bitmap.CompressFormat.PNG, 100, out); }
+        System.out.println("Window " + f.getNom() + " \"" + a.getTitle() + "\", screenshot " + png.getAbsolutePath());
+        lister(f, "  ");
+        // What the user sees is more than a blank screen: the window's controls draw in several colours.
+        Set<Integer> couleurs = new HashSet<>();
+        for (int y = 0; y < b.getHeight(); y += 4) for (int x = 0; x < b.getWidth(); x += 4) couleurs.add(b.getPixel(x, y));
+        assertTrue(couleurs.size() > 3);
+    }
+
+    /** Prints each control field of the window (and of its containers) with where it shows. */
+    private static void lister(Object parent, String retrait) throws IllegalAccessException {
+        for (Field c : parent.getClass().getDeclaredFields()) {
+            if (!c.getName().startsWith("mWD_") || !WDChamp.class.isAssignableFrom(c.getType())) continue;
+            c.setAccessible(true);
+            WDChamp champ = (WDChamp) c.get(parent);
+            View v = champ.getVue();
+            Class<?> k = champ.getClass();
+            while (!k.getName().startsWith("fr.")) k = k.getSuperclass();
+            System.out.println(retrait + champ.getNom() + " (" + k.getSimpleName() + ")"
+                    + (v == null ? "" : " at " + v.getLeft() + "," + v.getTop() + " " + v.getWidth() + "x" + v.getHeight() + (v.getVisibility() == View.VISIBLE ? "" : " hidden")));
+            lister(champ, retrait + "  ");
+        }
+    }
+}
