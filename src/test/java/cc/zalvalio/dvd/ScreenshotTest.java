@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowLooper;
 /** The start command of the README: starts the app through its launcher, saves what the opened window shows, prints its controls. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp")
+@Config(qualifiers = "w360dp-h720dp")
 public class ScreenshotTest {
     @Test
     public void startShowsMainWindowOnScreen() throws Exception {
