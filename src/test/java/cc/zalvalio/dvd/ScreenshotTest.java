@@ -9,6 +9,8 @@ import android.graphics.Canvas;
 import android.view.View;
 import cc.zalvalio.dvd.wdgen.GWDFWIN_Main;
 import cc.zalvalio.dvd.wdgen.GWDPNaboo_DVD;
+import fr.pcsoft.wdjava.api.WDAPIHF;
+import fr.pcsoft.wdjava.core.types.WDEntier4;
 import fr.pcsoft.wdjava.ui.champs.WDChamp;
 import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
 import java.io.File;
@@ -33,6 +35,13 @@ public class ScreenshotTest {
     public void startShowsMainWindowOnScreen() throws Exception {
         Activity lanceur = Robolectric.buildActivity(GWDPNaboo_DVD.WDLanceur.class).setup().get();
         ShadowLooper.idleMainLooper();
+        String serveur = System.getProperty("server");
+        if (serveur != null) {
+            // The user's setting: the address of the Naboo server the app talks to.
+            WDAPIHF.hLitRecherche(WDAPIHF.getFichierSansCasseNiAccent("settings"), WDAPIHF.getRubriqueSansCasseNiAccent("settingsid"), new WDEntier4(1), 0x80000L);
+            WDAPIHF.getFichierSansCasseNiAccent("settings").getRubriqueSansCasseNiAccent("settingsserverurl").setValeur(serveur);
+            WDAPIHF.hModifie(WDAPIHF.getFichierSansCasseNiAccent("settings"));
+        }
         Activity a = Robolectric.buildActivity(GWDFWIN_Main.WDActiviteFenetre.class, shadowOf(lanceur).getNextStartedActivity()).setup().visible().get();
         WDFenetre f = GWDPNaboo_DVD.getInstance().getWIN_Main();
         View ecran = a.getWindow().getDecorView();
@@ -41,6 +50,7 @@ public class ScreenshotTest {
         File png = new File("target", f.getNom() + ".png");
         png.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(png)) { b.compress(Bitmap.CompressFormat.PNG, 100, out); }
+        if (serveur != null) System.out.println("Server address set to " + WDAPIHF.getFichierSansCasseNiAccent("settings").getRubriqueSansCasseNiAccent("settingsserverurl").getString());
         System.out.println("Window " + f.getNom() + " \"" + a.getTitle() + "\", screenshot " + png.getAbsolutePath());
         lister(f, "  ");
         // What the user sees is more than a blank screen: the window's controls draw in several colours.
