@@ -46,20 +46,19 @@ public class WDObjet {
 
     // Operators: a number on the left computes, anything else concatenates or compares as text.
     public WDObjet opPlus(WDObjet o) {
-        if (isNumerique()) return nombre(getDouble() + o.getDouble(), o);
+        if (isNumerique()) return new Valeur(getDouble() + o.getDouble());
         return new Valeur(getString() + o.getString());
     }
     public WDObjet opPlus(String s) { return opPlus(new Valeur(s)); }
     public WDObjet opPlus(int n) { return opPlus(new Valeur(n)); }
-    public WDObjet opPlus(double n) { return opPlus(new Valeur(n)); }
     public WDObjet opPlus(boolean b) { return opPlus(new Valeur(b ? 1 : 0)); }
-    public WDObjet opMoins(WDObjet o) { return nombre(getDouble() - o.getDouble(), o); }
+    public WDObjet opMoins(WDObjet o) { return new Valeur(getDouble() - o.getDouble()); }
     public WDObjet opMoins(int n) { return opMoins(new Valeur(n)); }
-    public WDObjet opMult(WDObjet o) { return nombre(getDouble() * o.getDouble(), o); }
+    public WDObjet opMult(WDObjet o) { return new Valeur(getDouble() * o.getDouble()); }
     public WDObjet opMult(int n) { return opMult(new Valeur(n)); }
     public WDObjet opDiv(WDObjet o) { return new Valeur(getDouble() / o.getDouble()); }
     public WDObjet opDiv(int n) { return opDiv(new Valeur(n)); }
-    public WDObjet opMod(WDObjet o) { return nombre(getDouble() % o.getDouble(), o); }
+    public WDObjet opMod(WDObjet o) { return new Valeur(getDouble() % o.getDouble()); }
     public WDObjet opMod(int n) { return opMod(new Valeur(n)); }
     public void opInc() { setValeur(getLong() + 1); }
 
@@ -82,9 +81,6 @@ public class WDObjet {
     public boolean opInfEgal(int n) { return opInfEgal(new Valeur(n)); }
     public boolean opSup(WDObjet o) { return compare(o) > 0; }
     public boolean opSup(int n) { return opSup(new Valeur(n)); }
-    public boolean opSupEgal(WDObjet o) { return compare(o) >= 0; }
-
-    private WDObjet nombre(double d, WDObjet o) { return new Valeur(d); }
 
     /** Reads the leading number of a text ("12abc" gives 12, "" gives 0). */
     public static double toNumber(String s) {
