@@ -121,10 +121,8 @@ public final class NabooServer
 		return new NabooServer(port, dataDir != null ? dataDir : new File("stubs/naboo/data"));
 	}
 
-	public int getPort() { return socket.getLocalPort(); }
-
 	/** The value for settings.settingsserverurl, e.g. "http://127.0.0.1:8080/naboo/". */
-	public String getBaseUrl() { return "http://127.0.0.1:" + getPort() + "/naboo/"; }
+	public String getBaseUrl() { return "http://127.0.0.1:" + socket.getLocalPort() + "/naboo/"; }
 
 	public void stop() throws IOException { socket.close(); }
 

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import fr.pcsoft.wdjava.ui.champs.WDChamp;
 
 public abstract class WDAbstractLanceur extends Activity {
     public abstract Class<? extends WDProjet> getClasseProjet();
@@ -44,21 +45,16 @@ public abstract class WDAbstractLanceur extends Activity {
         LinearLayout vue = new LinearLayout(this);
         vue.setOrientation(LinearLayout.VERTICAL);
         vue.setGravity(Gravity.CENTER);
-        vue.setBackgroundColor(couleur(s.getCouleurFond()));
+        vue.setBackgroundColor(WDChamp.couleur(s.getCouleurFond()));
         for (int id : new int[]{s.getIdNomApplication(), s.getIdInfoVersion(), s.getIdMessageChargement()}) {
             if (id == 0) continue;
             TextView t = new TextView(this);
             t.setText(id);
-            t.setTextColor(couleur(s.getCouleurLibelle()));
+            t.setTextColor(WDChamp.couleur(s.getCouleurLibelle()));
             t.setGravity(Gravity.CENTER);
             vue.addView(t);
         }
         if (s.isAvecAnimationChargement()) vue.addView(new ProgressBar(this));
         return vue;
-    }
-
-    /** 0xBBGGRR to an opaque Android colour. */
-    private static int couleur(int c) {
-        return 0xFF000000 | (c & 0xFF) << 16 | (c & 0xFF00) | (c >> 16 & 0xFF);
     }
 }

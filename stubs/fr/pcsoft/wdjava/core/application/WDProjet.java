@@ -1,15 +1,13 @@
-// Stand-in for the mobile runtime: base of the generated project (windows, resources, globals, start-up code).
+// Stand-in for the mobile runtime: base of the generated project (windows, resources, start-up code).
 package fr.pcsoft.wdjava.core.application;
 
 import android.app.ActivityThread;
 import android.content.Context;
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
-import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
@@ -20,10 +18,6 @@ public abstract class WDProjet implements IWDEnsembleElement {
 
     private final Map<String, WDFenetre> fenetres = new LinkedHashMap<>();
     private final Map<String, Integer> ressources = new HashMap<>();
-    private final Map<String, WDObjet> variablesGlobales = new LinkedHashMap<>();
-    private final List<WDCollProcAndroid> collections = new ArrayList<>();
-    private int[] langues = {}, palette = {};
-    private int langueDefaut;
 
     protected WDProjet() { ms_instance = this; }
 
@@ -35,19 +29,13 @@ public abstract class WDProjet implements IWDEnsembleElement {
     static void setContexte(Context c) { contexte = c.getApplicationContext(); }
 
     // Declarations made by the generated constructor and start-up code.
-    protected void setLangueProjet(int[] langues, int[] alphabets, int langueDefaut, boolean b) {
-        this.langues = langues; this.langueDefaut = langueDefaut;
-    }
-    protected void ajouterCollectionProcedures(WDCollProcAndroid c) { collections.add(c); }
-    protected void setPaletteCouleurGabarit(int[] couleurs) { palette = couleurs; }
+    protected void setLangueProjet(int[] langues, int[] alphabets, int langueDefaut, boolean b) {}
+    protected void ajouterCollectionProcedures(WDCollProcAndroid c) {}
+    protected void setPaletteCouleurGabarit(int[] couleurs) {}
     protected void ajouterFenetre(String nom, WDFenetre f) { fenetres.put(nom.toUpperCase(Locale.ROOT), f); }
-    protected void ajouterVariableGlobale(String nom, WDObjet v) { variablesGlobales.put(nom.toUpperCase(Locale.ROOT), v); }
+    protected void ajouterVariableGlobale(String nom, WDObjet v) {}
     /** Pairs an image path of the sources (key upper-cased, "?suffix" included) with its drawable. */
     protected void ajouterFichierAssocie(String chemin, int idRessource, String s) { ressources.put(chemin.toUpperCase(Locale.ROOT), idRessource); }
-
-    /** The project languages (nation numbers, in the order of the multilingual strings) and the main one. */
-    public int[] getLangues() { return langues; }
-    public int getLangueDefaut() { return langueDefaut; }
 
     /** The drawable of an image path (case-insensitive); a bare file name matches a path of the project folder. 0 if none. */
     public int getIdRessource(String chemin) {

@@ -2,8 +2,6 @@
 package fr.pcsoft.wdjava.core.poo;
 
 import fr.pcsoft.wdjava.core.WDObjet;
-import fr.pcsoft.wdjava.core.application.IWDEnsembleElement;
-import fr.pcsoft.wdjava.core.application.WDProjet;
 import java.util.Locale;
 
 public abstract class WDStructure extends WDObjet {
@@ -14,10 +12,6 @@ public abstract class WDStructure extends WDObjet {
     protected boolean getMembreByIndex(int indice, WDClasse.Membre membre) { return false; }
     protected WDPropriete getProprieteByName(String nom) { return null; }
     protected WDPropriete getProprieteByIndex(int indice) { return null; }
-
-    public WDProjet getProjet() { return null; }
-    public IWDEnsembleElement getEnsemble() { return getProjet(); }
-    public int getModeContexteHF() { return 0; }
 
     /** The member of that name, case-insensitive (the generated lookup matches lower-case names). */
     @Override public WDObjet get(String nom) {

@@ -10,7 +10,6 @@ public class WDBooleen extends WDObjet {
     public WDBooleen(boolean b) { valeur = b; }
 
     @Override public boolean isNumerique() { return true; }
-    @Override public boolean getBoolean() { return valeur; }
     @Override public double getDouble() { return valeur ? 1 : 0; }
     @Override public String getString() { return valeur ? "1" : "0"; }
     @Override public void setValeur(WDObjet v) { valeur = v.getBoolean(); }

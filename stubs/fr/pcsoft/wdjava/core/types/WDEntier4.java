@@ -13,7 +13,6 @@ public class WDEntier4 extends WDObjet {
 
     @Override public boolean isNumerique() { return true; }
     @Override public double getDouble() { return valeur; }
-    @Override public long getLong() { return valeur; }
     @Override public String getString() { return Integer.toString(valeur); }
     /** A real is truncated, a text gives its leading number. */
     @Override public void setValeur(WDObjet v) { valeur = (int) v.getLong(); }

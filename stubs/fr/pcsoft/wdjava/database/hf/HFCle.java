@@ -5,5 +5,4 @@ public class HFCle {
     final String nom;
 
     public HFCle(String nom) { this.nom = HFFichier.normaliser(nom); }
-    @Override public String toString() { return nom; }
 }

@@ -24,9 +24,9 @@ public class HFFichier {
     private final Map<String, String[]> cles = new HashMap<>();
 
     final Object[] valeurs;
-    private long position = -1;
-    private boolean trouve, enDehors = true;
-    private List<Long> parcours = new ArrayList<>();
+    private long position;
+    private boolean trouve;
+    private List<Long> parcours;
     private int rang;
     private String[] filtreCles, filtreMin, filtreMax;
     private String condition;
@@ -77,12 +77,12 @@ public class HFFichier {
     /** A blank record buffer, no current record, no browse, no filter (the state of a freshly opened file). */
     void reinit() {
         raz();
-        position = -1; trouve = false; enDehors = true; parcours = new ArrayList<>(); filtreCles = null;
+        position = -1; trouve = false; parcours = new ArrayList<>(); filtreCles = null;
     }
 
     public void raz() { for (HFRubrique r : rubriques) valeurs[r.indice] = r.vide(); }
     public boolean isTrouve() { return trouve; }
-    public boolean isEnDehors() { return enDehors; }
+    public boolean isEnDehors() { return !trouve; }
 
     static Object valeur(Cursor c, int i) {
         switch (c.getType(i)) {
@@ -112,13 +112,17 @@ public class HFFichier {
         return l;
     }
 
+    /** The texts of a key value: the components of a hConstruitValCle value, else the value's text. */
+    private static String[] composantes(WDObjet valeur) {
+        return valeur instanceof HFValCle ? ((HFValCle) valeur).composantes : new String[] {valeur.getString()};
+    }
+
     /** Exact search: the first record (in key order) whose key items equal the value's components. */
     public void rechercher(HFCle cle, WDObjet valeur) {
         String[] k = colonnes(cle);
-        List<String> args = List.of(valeur instanceof HFValCle ? ((HFValCle) valeur).composantes : new String[] {valeur.getString()});
+        List<String> args = List.of(composantes(valeur));
         List<Long> l = ids("SELECT rowid FROM " + table + " WHERE " + String.join("=? AND ", k) + "=? ORDER BY " + String.join(",", k) + ",rowid LIMIT 1", args);
         trouve = !l.isEmpty() && lire(l.get(0));
-        enDehors = !trouve;
         if (!trouve) position = -1;
     }
 
@@ -137,7 +141,6 @@ public class HFFichier {
     public void suivant() {
         do rang++; while (rang < parcours.size() && !lire(parcours.get(rang)));
         trouve = rang < parcours.size();
-        enDehors = !trouve;
     }
 
     /** One end of a key range: key >= bound (low) or key <= bound (high); WL_CARACT_MIN/MAX leave the rest of the key open. */
@@ -153,8 +156,8 @@ public class HFFichier {
 
     public void filtrer(HFCle cle, WDObjet min, WDObjet max, String condition) {
         filtreCles = colonnes(cle);
-        filtreMin = min instanceof HFValCle ? ((HFValCle) min).composantes : new String[] {min.getString()};
-        filtreMax = max instanceof HFValCle ? ((HFValCle) max).composantes : new String[] {max.getString()};
+        filtreMin = composantes(min);
+        filtreMax = composantes(max);
         this.condition = condition;
     }
 

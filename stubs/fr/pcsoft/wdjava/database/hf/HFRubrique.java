@@ -30,7 +30,7 @@ public class HFRubrique extends WDObjet {
     @Override public boolean isNumerique() { return type == ENTIER || type == BOOLEEN; }
     @Override public double getDouble() {
         Object o = valeur();
-        return o instanceof Number ? ((Number) o).doubleValue() : toNumber(texte(o));
+        return o instanceof Number ? ((Number) o).doubleValue() : super.getDouble();
     }
     @Override public byte[] getDonneeBinaire() { return valeur() instanceof byte[] ? (byte[]) valeur() : super.getDonneeBinaire(); }
     @Override public boolean isMemoBinaire() { return type == BINAIRE; }

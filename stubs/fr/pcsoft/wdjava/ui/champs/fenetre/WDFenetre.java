@@ -15,8 +15,6 @@ import fr.pcsoft.wdjava.core.context.WDContexte;
 import fr.pcsoft.wdjava.ui.activite.WDActivite;
 import fr.pcsoft.wdjava.ui.champs.WDChamp;
 import fr.pcsoft.wdjava.ui.champs.bouton.WDBouton;
-import java.util.HashMap;
-import java.util.Map;
 
 public class WDFenetre extends WDChamp {
     private boolean cree;
@@ -24,7 +22,6 @@ public class WDFenetre extends WDChamp {
     private int planCourant = 1;
     private WDObjet[] parametres = new WDObjet[0];
     private WDObjet valeurRenvoyee = new Valeur("");
-    private final Map<String, WDObjet> globales = new HashMap<>();
     /** The activity showing this window while it is open. */
     protected WDActivite activite;
 
@@ -40,9 +37,7 @@ public class WDFenetre extends WDChamp {
     public WDFenetre getWDFenetreThis() { return this; }
     @Override public WDFenetre getFenetreMere() { return this; }
     public int getPlan() { return planCourant; }
-    public String getTitre() { return titre; }
     public WDActivite getActivite() { return activite; }
-    public boolean estOuverte() { return activite != null; }
 
     // Window setters.
     public void setTitre(String s) { titre = s; if (activite != null) activite.setTitle(s); }
@@ -56,7 +51,7 @@ public class WDFenetre extends WDChamp {
     // Declarations and code hooks (generated overrides).
     public void declarerGlobale(WDObjet[] params) {}
     protected void declarerGlobale(WDObjet[] params, int min, int max) {}
-    protected void ajouterVariableGlobale(String nom, WDObjet v) { globales.put(nom, v); }
+    protected void ajouterVariableGlobale(String nom, WDObjet v) {}
     protected void initExecProcLocale(String nom) {}
     protected void finExecProcLocale() {}
     public WDProjet getProjet() { return WDProjet.getProjetCourant(); }

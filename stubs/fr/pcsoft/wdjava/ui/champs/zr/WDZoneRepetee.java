@@ -102,8 +102,8 @@ public class WDZoneRepetee extends WDChamp {
 
     /** The key of a row column: an attribute's (its control's when it has one) or a control's name. */
     String cle(String nom) {
-        for (WDAttributZR a : attributs) if (a.getNom().equalsIgnoreCase(nom)) return a.cle();
-        return nom.toUpperCase();
+        WDAttributZR a = attribut(nom);
+        return a != null ? a.cle() : nom.toUpperCase();
     }
     WDAttributZR attribut(String nom) {
         for (WDAttributZR a : attributs) if (a.getNom().equalsIgnoreCase(nom)) return a;

@@ -2,5 +2,4 @@
 package fr.pcsoft.wdjava.ui.style.degrade;
 
 public interface IWDDegrade {
-    int[] getCouleurs();
 }

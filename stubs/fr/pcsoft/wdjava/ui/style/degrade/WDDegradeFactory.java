@@ -3,6 +3,6 @@ package fr.pcsoft.wdjava.ui.style.degrade;
 
 public class WDDegradeFactory {
     public static IWDDegrade creerDegrade_GEN(int[] couleurs, int angle, int[] positions) {
-        return () -> couleurs;
+        return new IWDDegrade() {};
     }
 }
