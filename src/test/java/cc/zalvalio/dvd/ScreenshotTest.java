@@ -24,11 +24,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.config.ConfigurationRegistry;
 import org.robolectric.shadows.ShadowLooper;
 
 /** The start command of the README: starts the app through its launcher, saves what the opened window shows, prints its controls. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h720dp")
 public class ScreenshotTest {
     @Test
@@ -53,10 +53,21 @@ public class ScreenshotTest {
         if (serveur != null) System.out.println("Server address set to " + WDAPIHF.getFichierSansCasseNiAccent("settings").getRubriqueSansCasseNiAccent("settingsserverurl").getString());
         System.out.println("Window " + f.getNom() + " \"" + a.getTitle() + "\", screenshot " + png.getAbsolutePath());
         lister(f, "  ");
-        // What the user sees is more than a blank screen: the window's controls draw in several colours.
-        Set<Integer> couleurs = new HashSet<>();
-        for (int y = 0; y < b.getHeight(); y += 4) for (int x = 0; x < b.getWidth(); x += 4) couleurs.add(b.getPixel(x, y));
-        assertTrue(couleurs.size() > 3);
+        // The window shows at its design size: the ad box along the bottom, the tabs off plane 1.
+        View pub = f.getChamp("ADV_AdMob").getVue();
+        float d = a.getResources().getDisplayMetrics().density;
+        assertEquals("DVD Main", a.getTitle().toString());
+        assertEquals(View.VISIBLE, pub.getVisibility());
+        assertEquals(Math.round(590 * d), pub.getTop());
+        assertEquals(Math.round(360 * d), pub.getWidth());
+        assertEquals(View.GONE, f.getChamp("TAB_Add").getVue().getVisibility());
+        assertTrue(png.length() > 0);
+        if (ConfigurationRegistry.get(GraphicsMode.Mode.class) == GraphicsMode.Mode.NATIVE) {
+            // Where the pixels are drawn, the controls draw in several colours.
+            Set<Integer> couleurs = new HashSet<>();
+            for (int y = 0; y < b.getHeight(); y += 4) for (int x = 0; x < b.getWidth(); x += 4) couleurs.add(b.getPixel(x, y));
+            assertTrue(couleurs.size() > 3);
+        }
     }
 
     /** Prints each control field of the window (and of its containers) with where it shows. */
