@@ -24,11 +24,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.config.ConfigurationRegistry;
 import org.robolectric.shadows.ShadowLooper;
 
 /** The start command of the README: starts the app through its launcher, saves what the opened window shows, prints its controls. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h720dp")
 public class ScreenshotTest {
     @Test
@@ -62,12 +62,10 @@ public class ScreenshotTest {
         assertEquals(Math.round(360 * d), pub.getWidth());
         assertEquals(View.GONE, f.getChamp("TAB_Add").getVue().getVisibility());
         assertTrue(png.length() > 0);
-        if (ConfigurationRegistry.get(GraphicsMode.Mode.class) == GraphicsMode.Mode.NATIVE) {
-            // Where the pixels are drawn, the controls draw in several colours.
-            Set<Integer> couleurs = new HashSet<>();
-            for (int y = 0; y < b.getHeight(); y += 4) for (int x = 0; x < b.getWidth(); x += 4) couleurs.add(b.getPixel(x, y));
-            assertTrue(couleurs.size() > 3);
-        }
+        // The picture holds what the user sees: the bar, the window and its controls in several colours.
+        Set<Integer> couleurs = new HashSet<>();
+        for (int y = 0; y < b.getHeight(); y += 4) for (int x = 0; x < b.getWidth(); x += 4) couleurs.add(b.getPixel(x, y));
+        assertTrue(couleurs.size() > 3);
     }
 
     /** Prints each control field of the window (and of its containers) with where it shows. */
