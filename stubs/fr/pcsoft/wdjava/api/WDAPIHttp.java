@@ -3,7 +3,6 @@ package fr.pcsoft.wdjava.api;
 
 import fr.pcsoft.wdjava.core.WDObjet;
 
-import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -47,7 +46,7 @@ public class WDAPIHttp {
                 h.append(c.getHeaderFieldKey(i) == null ? "" : c.getHeaderFieldKey(i) + ": ").append(c.getHeaderField(i)).append("\r\n");
             entetes = h.toString();
             InputStream in = code >= 400 ? c.getErrorStream() : c.getInputStream();
-            if (in != null) try (InputStream is = in) { corps = lire(is); }
+            if (in != null) try (InputStream is = in) { corps = is.readAllBytes(); }
             return new WDObjet.Valeur(code < 400 ? 1 : 0);
         } catch (Exception e) {
             return new WDObjet.Valeur(0);
@@ -57,12 +56,5 @@ public class WDAPIHttp {
     /** 1: the reply's header lines as text, 2: its body (text, or bytes through getDonneeBinaire). */
     public static WDObjet HTTPDonneResultat(int quoi) {
         return quoi == 1 ? new WDObjet.Valeur(entetes) : new WDObjet.Valeur(corps);
-    }
-
-    private static byte[] lire(InputStream in) throws java.io.IOException {
-        ByteArrayOutputStream b = new ByteArrayOutputStream();
-        byte[] buf = new byte[8192];
-        for (int n; (n = in.read(buf)) > 0; ) b.write(buf, 0, n);
-        return b.toByteArray();
     }
 }
