@@ -52,6 +52,7 @@ public class  BarcodeDecodeHandler extends Handler {
         }
 
         if (decodeThread == null) {
+            this.mode=mode;
             decodeThread = new DecodeThread(this);
             decodeThread.start();
         }

@@ -482,6 +482,7 @@ public class BarcodeUtils {
 	 */
 	public static final WDCodeBarres readBarcode(WDObjet contenu) throws BarcodeException {
 		Bitmap bitmap	= null;
+		boolean imageDuDessin = false;
 		
 		DrawingZone dessin = contenu.checkType(DrawingZone.class);
 		if (dessin!=null) {
@@ -490,6 +491,7 @@ public class BarcodeUtils {
 				ImagePainter peintre = dessin.getImagePeintre(4, false);
 				if (peintre!=null) {
 					bitmap = (Bitmap) peintre.getImage();
+					imageDuDessin = true;
 				}
 			} else {
 				bitmap = ImageLoader.loadFromFile(file, null, AppManager.getInstance().getContext());
@@ -508,7 +510,9 @@ public class BarcodeUtils {
 			int[] pixels = new int[largeur * hauteur];
 	
 			bitmap.getPixels(pixels, 0, largeur, 0, 0, largeur, hauteur);
-			bitmap.recycle();
+			// The drawing's own image stays in use by the drawing
+			if (!imageDuDessin)
+				bitmap.recycle();
 			
 			com.google.zxing.RGBLuminanceSource source = new com.google.zxing.RGBLuminanceSource(largeur, hauteur, pixels);
 			com.google.zxing.BinaryBitmap binaryBitmap = new com.google.zxing.BinaryBitmap(new com.google.zxing.common.HybridBinarizer(source));

@@ -570,7 +570,7 @@ public class CameraManager {
 	}
 	
 	protected int getCameraIndexFor(String cameraName) {
-		return cameraName.equals(VALUE_FRONT) ? 0 : -1;
+		return cameraName.equals(VALUE_BACK) ? 0 : -1;
 	}
 
 	protected Camera createCamera() {

@@ -129,6 +129,7 @@ class CaptureResultReceiver extends BroadcastReceiver {
                                         catch(FileException err)
                                         {
                                             fr.pcsoft.wdjava.core.debug.DebugLog.logError(lookupStrings[5], err);
+                                            pathImage=tempFilePath;
                                         }
                                     }
                                 }

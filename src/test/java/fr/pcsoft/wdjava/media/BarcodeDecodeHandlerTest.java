@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Rect;
@@ -96,5 +97,11 @@ public class BarcodeDecodeHandlerTest {
         decoder.restart();
         assertNotNull(decoder.getHandler());
         assertEquals(EAN, ((Result) decode(ean13Frame())).getText());
+        // a mode given while stopped is kept: asking for it again leaves the running thread alone
+        decoder.stopDecoding();
+        decoder.startDecoding(1);
+        Handler second = decoder.getHandler();
+        decoder.startDecoding(1);
+        assertSame(second, decoder.getHandler());
     }
 }
