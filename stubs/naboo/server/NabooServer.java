@@ -38,12 +38,10 @@ import javax.imageio.ImageIO;
 public final class NabooServer
 {
 	static final Charset ANSI = Charset.forName("windows-1252");
-	/** sync_upload.php keys in the order the app sends them. */
+	/** sync_upload.php keys. */
 	static final String[] UPLOAD = {"username", "barcode", "asin", "title", "subtitle", "description", "release", "runtime", "hd",
 			"studio", "composer", "rating", "count", "extras", "score", "disctype", "ratio", "region", "added", "genre", "actors",
 			"director", "language", "sublanguage", "deleted"};
-	/** Upload keys whose values the app URL-encodes. */
-	static final List<String> ENCODED = List.of("genre", "actors", "director", "language", "sublanguage");
 	/** syn_down.php fields 1-25 in the order the app parses them; field 26 is the picture ids. */
 	static final String[] DOWN = {"username", "asin", "barcode", "title", "subtitle", "description", "release", "runtime", "hd",
 			"studio", "composer", "rating", "count", "extras", "score", "disctype", "ratio", "region", "genre", "actors", "director",
@@ -258,28 +256,12 @@ public final class NabooServer
 		return m;
 	}
 
-	/**
-	 * A raw (not URL-encoded) form body whose keys come in a known order: each value runs up to
-	 * "&amp;nextkey=", so an "&amp;" inside a value survives.
-	 */
+	/** A URL-encoded form body: the given keys, decoded ("" when missing). */
 	private static Map<String, String> form(String body, String... keys)
 	{
-		Map<String, String> m = new HashMap<>();
-		int pos = 0;
-		for (int i = 0; i < keys.length; i++)
-		{
-			String k = (i == 0 ? "" : "&") + keys[i] + "=";
-			int s = body.indexOf(k, pos);
-			if (s < 0 || (i == 0 && s > 0))
-			{
-				m.put(keys[i], "");
-				continue;
-			}
-			s += k.length();
-			int e = i + 1 < keys.length ? body.indexOf("&" + keys[i + 1] + "=", s) : -1;
-			pos = e < 0 ? body.length() : e;
-			m.put(keys[i], body.substring(s, pos));
-		}
+		Map<String, String> q = query(body), m = new HashMap<>();
+		for (String k : keys)
+			m.put(k, dec(q.get(k)));
 		return m;
 	}
 
@@ -422,8 +404,6 @@ public final class NabooServer
 
 	private String upload(Map<String, String> f)
 	{
-		for (String k : ENCODED)
-			f.put(k, dec(f.get(k)));
 		Rec old = records.put(f.get("username").toLowerCase() + "\n" + f.get("barcode"), new Rec(f, ++seq));
 		// The app sends all pictures of a record right after it, so the old ones are replaced.
 		if (old != null)

@@ -247,7 +247,7 @@ class GWDCPCOL_GlobalProcedures
 
       WDAPIHttp.HTTPTimeout(new WDEntier4(20000));
 
-      boolean bWD_boResponse = WDAPIHttp.HTTPRequete(pWD_wszHost.opPlus("login.php").getString(), GWDPNaboo_DVD.getInstance().vWD_gsAgent.getString(), new WDChaineU(""), WDAPIChaine.UnicodeVersAnsi(((WDObjet)(((WDObjet)(((WDObjet)(new WDChaineU("user="))).opPlus(WDAPIChaine.minuscule(pWD_wszUsername)))).opPlus("&pw="))).opPlus(pWD_wszPassword))).getBoolean();
+      boolean bWD_boResponse = WDAPIHttp.HTTPRequete(pWD_wszHost.opPlus("login.php").getString(), GWDPNaboo_DVD.getInstance().vWD_gsAgent.getString(), new WDChaineU(""), WDAPIChaine.UnicodeVersAnsi(((WDObjet)(((WDObjet)(((WDObjet)(new WDChaineU("user="))).opPlus(WDAPIDiversSTD.urlEncode(WDAPIChaine.UnicodeVersAnsi(WDAPIChaine.minuscule(pWD_wszUsername)))))).opPlus("&pw="))).opPlus(WDAPIDiversSTD.urlEncode(WDAPIChaine.UnicodeVersAnsi(pWD_wszPassword))))).getBoolean();
 
       if(bWD_boResponse)
       {
@@ -480,11 +480,11 @@ class GWDCPCOL_GlobalProcedures
 			WDAPIHttp.HTTPTimeout(new WDEntier4( 20000 ));
 			String sURL = pWD_URL.opPlus("regi.php").getString();
 			GWDPNaboo_DVD.getInstance();
-			// POSTs "email=…&user=…&pw=…" with the user name lowercased, and sends no session
-			// cookie, unlike the other requests.
+			// POSTs "email=…&user=…&pw=…" URL-encoded with the user name lowercased, and sends no
+			// session cookie, unlike the other requests.
 			if (WDAPIHttp.HTTPRequete(sURL, GWDPNaboo_DVD.vWD_gsAgent.getString(), new WDChaineU(""),
-					WDAPIChaine.UnicodeVersAnsi(((WDObjet) new WDChaineU("email=")).opPlus(pWD_email).opPlus("&user=")
-					.opPlus(WDAPIChaine.minuscule(pWD_user_name)).opPlus("&pw=").opPlus(pWD_user_passwort))).getBoolean())
+					WDAPIChaine.UnicodeVersAnsi(((WDObjet) new WDChaineU("email=")).opPlus(WDAPIDiversSTD.urlEncode(WDAPIChaine.UnicodeVersAnsi(pWD_email))).opPlus("&user=")
+					.opPlus(WDAPIDiversSTD.urlEncode(WDAPIChaine.UnicodeVersAnsi(WDAPIChaine.minuscule(pWD_user_name)))).opPlus("&pw=").opPlus(WDAPIDiversSTD.urlEncode(WDAPIChaine.UnicodeVersAnsi(pWD_user_passwort))))).getBoolean())
 				{
 				vWD_data.setValeur(WDAPIChaine.ansiVersUnicode(WDAPIHttp.HTTPDonneResultat(2)));
 				vWD_CookieID.setValeur(WDAPIHttp.HTTPDonneResultat(1));
@@ -732,7 +732,7 @@ class GWDCPCOL_GlobalProcedures
                 // The number of names is the comma count plus one. For example, "[A, B, C]"
                 // becomes "A, B, C", which has 2 commas and therefore 3 names.
                 while (vWD_k.opInfEgal(((WDObjet) WDAPIChaine.chaineOccurrence(vWD_actorList, new WDChaineU(","))).opPlus(1))) {
-                  vWD_actorName.setValeur(WDAPIChaine.extraitChaine(vWD_actorList, vWD_k.getInt(), new WDChaineU(",")));
+                  vWD_actorName.setValeur(WDAPIChaine.sansEspace(WDAPIChaine.extraitChaine(vWD_actorList, vWD_k.getInt(), new WDChaineU(","))));
                   // The director flag is reused here as the "actor found" flag. It is reset for
                   // every name.
                   vWD_directorwasset.setValeur(false);
@@ -850,6 +850,7 @@ class GWDCPCOL_GlobalProcedures
               // The file name field holds the full text of field 13 as requested.
               WDAPIHF.getFichierSansCasseNiAccent("pictures").getRubriqueSansCasseNiAccent("picturefilename").setValeur(WDAPIChaine.extraitChaine(vWD_amazonInfo, 13, new WDChaineU(";")));
               WDAPIHF.getFichierSansCasseNiAccent("pictures").getRubriqueSansCasseNiAccent("mediaid").setValeur(WDAPIHF.getFichierSansCasseNiAccent("media").getRubriqueSansCasseNiAccent("mediaid"));
+              vWD_pictureFname.setValeur(WDAPIChaine.extraitChaine(vWD_amazonInfo, 13, new WDChaineU(";")));
               WDAPIHF.getFichierSansCasseNiAccent("pictures").getRubriqueSansCasseNiAccent("picturesdescription").setValeur(WDAPIFichier.fExtraitChemin(vWD_pictureFname.getString(), 12));
               WDAPIHF.hAjoute(WDAPIHF.getFichierSansCasseNiAccent("pictures"));
               // Remove the existing genre links of this media
@@ -963,10 +964,10 @@ class GWDCPCOL_GlobalProcedures
 				// Numeric fields use the "d" format so they appear as plain integers.
 				vWL_csv.setValeur(vWL_csv.opPlus(fr.pcsoft.wdjava.api.WDAPINum.numeriqueVersChaine(fr.pcsoft.wdjava.api.WDAPIHF.getFichierSansCasseNiAccent("media").getRubriqueSansCasseNiAccent("mediadeleted"), "d")).opPlus(";"));
 				vWL_csv.setValeur(vWL_csv.opPlus(fr.pcsoft.wdjava.api.WDAPIHF.getFichierSansCasseNiAccent("media").getRubriqueSansCasseNiAccent("mediaasin")).opPlus(";"));
-				vWL_csv.setValeur(vWL_csv.opPlus(fr.pcsoft.wdjava.api.WDAPIHF.getFichierSansCasseNiAccent("media").getRubriqueSansCasseNiAccent("mediatitle")).opPlus(";"));
-				vWL_csv.setValeur(vWL_csv.opPlus(fr.pcsoft.wdjava.api.WDAPIHF.getFichierSansCasseNiAccent("media").getRubriqueSansCasseNiAccent("mediasubtitle")).opPlus(";"));
-				// Only the description is escaped before it is appended; the other text fields go
-				// in as stored. The escapes remove ";", CRLF and the double quote (character 34),
+				vWL_csv.setValeur(vWL_csv.opPlus(fr.pcsoft.wdjava.api.WDAPIChaine.remplace(fr.pcsoft.wdjava.api.WDAPIChaine.remplace(fr.pcsoft.wdjava.api.WDAPIHF.getFichierSansCasseNiAccent("media").getRubriqueSansCasseNiAccent("mediatitle"),new WDChaineU(";"),new WDChaineU("&#59")),new WDChaineU("\r\n"),new WDChaineU("&#1310"))).opPlus(";"));
+				vWL_csv.setValeur(vWL_csv.opPlus(fr.pcsoft.wdjava.api.WDAPIChaine.remplace(fr.pcsoft.wdjava.api.WDAPIChaine.remplace(fr.pcsoft.wdjava.api.WDAPIHF.getFichierSansCasseNiAccent("media").getRubriqueSansCasseNiAccent("mediasubtitle"),new WDChaineU(";"),new WDChaineU("&#59")),new WDChaineU("\r\n"),new WDChaineU("&#1310"))).opPlus(";"));
+				// Title and subtitle have their ";" and CRLF escaped; the description's escapes
+				// also take the double quote (character 34). They remove ";", CRLF and the quote,
 				// so the field can no longer split a column or a line. ";" is replaced first, and
 				// none of the replacement strings contain ";", so nothing gets escaped twice. The
 				// result is converted to ANSI to match vWL_csv.
@@ -1186,7 +1187,10 @@ class GWDCPCOL_GlobalProcedures
 			// 14:05 gives "NabooBackup_200001311405.csv". Two exports in the same minute get the
 			// same name.
 			vWL_mDatei.setValeur(((WDObjet) fr.pcsoft.wdjava.api.WDAPIChaine.completeRep(GWDPNaboo_DVD.vWD_sVerzeichnis.getString())).opPlus("NabooBackup_").opPlus(fr.pcsoft.wdjava.api.WDAPIDate.dateVersChaine(fr.pcsoft.wdjava.api.WDAPIDate.dateSys(), "YYYYMMDD")).opPlus(fr.pcsoft.wdjava.api.WDAPIDate.heureVersChaine(fr.pcsoft.wdjava.api.WDAPIDate.heureSys(), "HHMM")).opPlus(".csv"));
-			fr.pcsoft.wdjava.api.WDAPIFichier.fSauveTexte(vWL_mDatei.getString(),vWL_csv);
+			if (!fr.pcsoft.wdjava.api.WDAPIFichier.fSauveTexte(vWL_mDatei.getString(),vWL_csv).getBoolean()) {
+				fr.pcsoft.wdjava.api.WDAPIDialogue.erreur(((WDObjet) new WDChaineU("Datei ")).opPlus(vWL_mDatei).opPlus(" konnte nicht gespeichert werden!").getString());
+				return;
+			}
 			// The progress control goes back to 0 only after a successful save.
 			fr.pcsoft.wdjava.core.WDIndirection.get(vWP_WDI_Eingabe.getString(),4).setProp(fr.pcsoft.wdjava.core.EWDPropriete.PROP_VALEUR, 0);
 			fr.pcsoft.wdjava.api.WDAPIDialogue.info(((WDObjet) new WDChaineU("Datei ")).opPlus(vWL_mDatei).opPlus(" wurde gespeichert!").getString());
@@ -1208,8 +1212,8 @@ class GWDCPCOL_GlobalProcedures
 
 	/**
 	 * Uploads the current user's media records, their linked lists and their pictures, then asks
-	 * the server to update the user. Returns false when the server answers with an error.
-	 * Otherwise it returns no value, which includes the case where the final request cannot be
+	 * the server to update the user. Returns false when the server answers with an error or a
+	 * record cannot be sent. Otherwise it returns no value, which includes the case where the final request cannot be
 	 * sent. The progress bar parameter is the name of a control, reached through indirection.
 	 */
 	public static WDObjet fWD_syncro_Upload(WDObjet vWP_progress_bar, WDObjet vWP_full_sync)
@@ -1275,12 +1279,12 @@ class GWDCPCOL_GlobalProcedures
 					// total gives 25. Inside this loop the total is at least 1, because the loop
 					// only runs when the array is non-empty, so the divisor is never zero.
 					WDIndirection.get(vWP_progress_bar.getString(), 4).setValeur(vWL_media_done.opDiv(vWL_media_total).opMult( 100 ));
-					vWL_post_data.setValeur(new WDChaineU("username=").opPlus(WDAPIHF.getFichierSansCasseNiAccent("media").getRubriqueSansCasseNiAccent("username")));
-					vWL_post_data.setValeur((vWL_post_data.opPlus("&barcode=")).opPlus(WDAPIHF.getFichierSansCasseNiAccent("media").getRubriqueSansCasseNiAccent("mediabarcode")));
-					vWL_post_data.setValeur((vWL_post_data.opPlus("&asin=")).opPlus(WDAPIHF.getFichierSansCasseNiAccent("media").getRubriqueSansCasseNiAccent("mediaasin")));
-					vWL_post_data.setValeur((vWL_post_data.opPlus("&title=")).opPlus(WDAPIHF.getFichierSansCasseNiAccent("media").getRubriqueSansCasseNiAccent("mediatitle")));
-					vWL_post_data.setValeur((vWL_post_data.opPlus("&subtitle=")).opPlus(WDAPIHF.getFichierSansCasseNiAccent("media").getRubriqueSansCasseNiAccent("mediasubtitle")));
-					vWL_post_data.setValeur((vWL_post_data.opPlus("&description=")).opPlus(WDAPIHF.getFichierSansCasseNiAccent("media").getRubriqueSansCasseNiAccent("mediadescription")));
+					vWL_post_data.setValeur(new WDChaineU("username=").opPlus(WDAPIDiversSTD.urlEncode(WDAPIChaine.UnicodeVersAnsi(WDAPIHF.getFichierSansCasseNiAccent("media").getRubriqueSansCasseNiAccent("username")))));
+					vWL_post_data.setValeur((vWL_post_data.opPlus("&barcode=")).opPlus(WDAPIDiversSTD.urlEncode(WDAPIChaine.UnicodeVersAnsi(WDAPIHF.getFichierSansCasseNiAccent("media").getRubriqueSansCasseNiAccent("mediabarcode")))));
+					vWL_post_data.setValeur((vWL_post_data.opPlus("&asin=")).opPlus(WDAPIDiversSTD.urlEncode(WDAPIChaine.UnicodeVersAnsi(WDAPIHF.getFichierSansCasseNiAccent("media").getRubriqueSansCasseNiAccent("mediaasin")))));
+					vWL_post_data.setValeur((vWL_post_data.opPlus("&title=")).opPlus(WDAPIDiversSTD.urlEncode(WDAPIChaine.UnicodeVersAnsi(WDAPIHF.getFichierSansCasseNiAccent("media").getRubriqueSansCasseNiAccent("mediatitle")))));
+					vWL_post_data.setValeur((vWL_post_data.opPlus("&subtitle=")).opPlus(WDAPIDiversSTD.urlEncode(WDAPIChaine.UnicodeVersAnsi(WDAPIHF.getFichierSansCasseNiAccent("media").getRubriqueSansCasseNiAccent("mediasubtitle")))));
+					vWL_post_data.setValeur((vWL_post_data.opPlus("&description=")).opPlus(WDAPIDiversSTD.urlEncode(WDAPIChaine.UnicodeVersAnsi(WDAPIHF.getFichierSansCasseNiAccent("media").getRubriqueSansCasseNiAccent("mediadescription")))));
 					// Numeric fields are formatted as plain integers.
 					vWL_post_data.setValeur((vWL_post_data.opPlus("&release=")).opPlus(WDAPINum.numeriqueVersChaine( WDAPIHF.getFichierSansCasseNiAccent("media").getRubriqueSansCasseNiAccent("mediareleaseyear"), "d" )));
 					vWL_post_data.setValeur((vWL_post_data.opPlus("&runtime=")).opPlus(WDAPINum.numeriqueVersChaine( WDAPIHF.getFichierSansCasseNiAccent("media").getRubriqueSansCasseNiAccent("mediaruntime"), "d" )));
@@ -1290,7 +1294,7 @@ class GWDCPCOL_GlobalProcedures
 					WDAPIHF.hLitRecherche( WDAPIHF.getFichierSansCasseNiAccent("studio"), WDAPIHF.getRubriqueSansCasseNiAccent("studioid"), WDAPIHF.getFichierSansCasseNiAccent("media").getRubriqueSansCasseNiAccent("studioid"), 524288L );
 					if (WDAPIHF.hTrouve( WDAPIHF.getFichierSansCasseNiAccent("studio") ).getBoolean())
 					{
-						vWL_post_data.setValeur((vWL_post_data.opPlus("&studio=")).opPlus(WDAPIHF.getFichierSansCasseNiAccent("studio").getRubriqueSansCasseNiAccent("studiodescription")));
+						vWL_post_data.setValeur((vWL_post_data.opPlus("&studio=")).opPlus(WDAPIDiversSTD.urlEncode(WDAPIChaine.UnicodeVersAnsi(WDAPIHF.getFichierSansCasseNiAccent("studio").getRubriqueSansCasseNiAccent("studiodescription")))));
 					}
 					else
 					{
@@ -1299,7 +1303,7 @@ class GWDCPCOL_GlobalProcedures
 					WDAPIHF.hLitRecherche( WDAPIHF.getFichierSansCasseNiAccent("composer"), WDAPIHF.getRubriqueSansCasseNiAccent("composerid"), WDAPIHF.getFichierSansCasseNiAccent("media").getRubriqueSansCasseNiAccent("composerid"), 524288L );
 					if (WDAPIHF.hTrouve( WDAPIHF.getFichierSansCasseNiAccent("composer") ).getBoolean())
 					{
-						vWL_post_data.setValeur((vWL_post_data.opPlus("&composer=")).opPlus(WDAPIHF.getFichierSansCasseNiAccent("composer").getRubriqueSansCasseNiAccent("composerdescription")));
+						vWL_post_data.setValeur((vWL_post_data.opPlus("&composer=")).opPlus(WDAPIDiversSTD.urlEncode(WDAPIChaine.UnicodeVersAnsi(WDAPIHF.getFichierSansCasseNiAccent("composer").getRubriqueSansCasseNiAccent("composerdescription")))));
 					}
 					else
 					{
@@ -1308,7 +1312,7 @@ class GWDCPCOL_GlobalProcedures
 					WDAPIHF.hLitRecherche( WDAPIHF.getFichierSansCasseNiAccent("rating"), WDAPIHF.getRubriqueSansCasseNiAccent("ratingid"), WDAPIHF.getFichierSansCasseNiAccent("media").getRubriqueSansCasseNiAccent("ratingid"), 524288L );
 					if (WDAPIHF.hTrouve( WDAPIHF.getFichierSansCasseNiAccent("rating") ).getBoolean())
 					{
-						vWL_post_data.setValeur((vWL_post_data.opPlus("&rating=")).opPlus(WDAPIHF.getFichierSansCasseNiAccent("rating").getRubriqueSansCasseNiAccent("ratingdescription")));
+						vWL_post_data.setValeur((vWL_post_data.opPlus("&rating=")).opPlus(WDAPIDiversSTD.urlEncode(WDAPIChaine.UnicodeVersAnsi(WDAPIHF.getFichierSansCasseNiAccent("rating").getRubriqueSansCasseNiAccent("ratingdescription")))));
 					}
 					else
 					{
@@ -1318,7 +1322,7 @@ class GWDCPCOL_GlobalProcedures
 					WDAPIHF.hLitRecherche( WDAPIHF.getFichierSansCasseNiAccent("extras"), WDAPIHF.getRubriqueSansCasseNiAccent("extrasid"), WDAPIHF.getFichierSansCasseNiAccent("media").getRubriqueSansCasseNiAccent("extrasid"), 524288L );
 					if (WDAPIHF.hTrouve( WDAPIHF.getFichierSansCasseNiAccent("extras") ).getBoolean())
 					{
-						vWL_post_data.setValeur((vWL_post_data.opPlus("&extras=")).opPlus(WDAPIHF.getFichierSansCasseNiAccent("extras").getRubriqueSansCasseNiAccent("extrasdescription")));
+						vWL_post_data.setValeur((vWL_post_data.opPlus("&extras=")).opPlus(WDAPIDiversSTD.urlEncode(WDAPIChaine.UnicodeVersAnsi(WDAPIHF.getFichierSansCasseNiAccent("extras").getRubriqueSansCasseNiAccent("extrasdescription")))));
 					}
 					else
 					{
@@ -1327,7 +1331,7 @@ class GWDCPCOL_GlobalProcedures
 					WDAPIHF.hLitRecherche( WDAPIHF.getFichierSansCasseNiAccent("score"), WDAPIHF.getRubriqueSansCasseNiAccent("scoreid"), WDAPIHF.getFichierSansCasseNiAccent("media").getRubriqueSansCasseNiAccent("scoreid"), 524288L );
 					if (WDAPIHF.hTrouve( WDAPIHF.getFichierSansCasseNiAccent("score") ).getBoolean())
 					{
-						vWL_post_data.setValeur((vWL_post_data.opPlus("&score=")).opPlus(WDAPIHF.getFichierSansCasseNiAccent("score").getRubriqueSansCasseNiAccent("scoredescription")));
+						vWL_post_data.setValeur((vWL_post_data.opPlus("&score=")).opPlus(WDAPIDiversSTD.urlEncode(WDAPIChaine.UnicodeVersAnsi(WDAPIHF.getFichierSansCasseNiAccent("score").getRubriqueSansCasseNiAccent("scoredescription")))));
 					}
 					else
 					{
@@ -1336,7 +1340,7 @@ class GWDCPCOL_GlobalProcedures
 					WDAPIHF.hLitRecherche( WDAPIHF.getFichierSansCasseNiAccent("disctype"), WDAPIHF.getRubriqueSansCasseNiAccent("disctypeid"), WDAPIHF.getFichierSansCasseNiAccent("media").getRubriqueSansCasseNiAccent("disctypeid"), 524288L );
 					if (WDAPIHF.hTrouve( WDAPIHF.getFichierSansCasseNiAccent("disctype") ).getBoolean())
 					{
-						vWL_post_data.setValeur((vWL_post_data.opPlus("&disctype=")).opPlus(WDAPIHF.getFichierSansCasseNiAccent("disctype").getRubriqueSansCasseNiAccent("disctypedescription")));
+						vWL_post_data.setValeur((vWL_post_data.opPlus("&disctype=")).opPlus(WDAPIDiversSTD.urlEncode(WDAPIChaine.UnicodeVersAnsi(WDAPIHF.getFichierSansCasseNiAccent("disctype").getRubriqueSansCasseNiAccent("disctypedescription")))));
 					}
 					else
 					{
@@ -1345,7 +1349,7 @@ class GWDCPCOL_GlobalProcedures
 					WDAPIHF.hLitRecherche( WDAPIHF.getFichierSansCasseNiAccent("ratio"), WDAPIHF.getRubriqueSansCasseNiAccent("ratioid"), WDAPIHF.getFichierSansCasseNiAccent("media").getRubriqueSansCasseNiAccent("ratioid"), 524288L );
 					if (WDAPIHF.hTrouve( WDAPIHF.getFichierSansCasseNiAccent("ratio") ).getBoolean())
 					{
-						vWL_post_data.setValeur((vWL_post_data.opPlus("&ratio=")).opPlus(WDAPIHF.getFichierSansCasseNiAccent("ratio").getRubriqueSansCasseNiAccent("ratiodescription")));
+						vWL_post_data.setValeur((vWL_post_data.opPlus("&ratio=")).opPlus(WDAPIDiversSTD.urlEncode(WDAPIChaine.UnicodeVersAnsi(WDAPIHF.getFichierSansCasseNiAccent("ratio").getRubriqueSansCasseNiAccent("ratiodescription")))));
 					}
 					else
 					{
@@ -1502,9 +1506,8 @@ class GWDCPCOL_GlobalProcedures
 					// CRLF to be a complete line.
 					WDObjet vWL_cookie = new WDChaineU( "Cookie: " );
 					GWDPNaboo_DVD.getInstance();
-					// If the request itself fails, nothing is reported here and processing
-					// continues. Its pictures are still sent, and the record is still marked
-					// unchanged or deleted below.
+					// If the request itself fails, the upload stops and returns false, so the
+					// record keeps its change flag and is not deleted.
 					if (WDAPIHttp.HTTPRequete( vWL_url, vWL_agent, vWL_cookie.opPlus(GWDPNaboo_DVD.vWD_gsSessionId).opPlus("\r\n"), vWL_post_data ).getBoolean())
 					{
 						vWL_answer.setValeur(WDAPIChaine.ansiVersUnicode(WDAPIHttp.HTTPDonneResultat( 2 )));
@@ -1516,6 +1519,11 @@ class GWDCPCOL_GlobalProcedures
 							WDAPIDialogue.info(vWL_answer.getString());
 							return new WDBooleen(false);
 						}
+					}
+					else
+					{
+						WDAPIDialogue.info(WDChaineMultilangue.getString("The website could not be reached!", "Webseite konnte nicht erreicht werden!"));
+						return new WDBooleen(false);
 					}
 					WDAPIHF.hFiltre( WDAPIHF.getFichierSansCasseNiAccent("pictures"), WDAPIHF.getRubriqueSansCasseNiAccent("pictureskey"), WDAPIHF.hConstruitValCle( WDAPIHF.getFichierSansCasseNiAccent("pictures"), WDAPIHF.getRubriqueSansCasseNiAccent("pictureskey"), new String[]{WDAPIHF.getFichierSansCasseNiAccent("media").getRubriqueSansCasseNiAccent("mediaid").getString(), IWDConstanteGen.WL_CARACT_MIN.getString()} ), WDAPIHF.hConstruitValCle( WDAPIHF.getFichierSansCasseNiAccent("pictures"), WDAPIHF.getRubriqueSansCasseNiAccent("pictureskey"), new String[]{WDAPIHF.getFichierSansCasseNiAccent("media").getRubriqueSansCasseNiAccent("mediaid").getString(), IWDConstanteGen.WL_CARACT_MAX.getString()} ) );
 					WDAPIHF.hLitPremier( WDAPIHF.getFichierSansCasseNiAccent("pictures"), WDAPIHF.getRubriqueSansCasseNiAccent("pictureskey") );

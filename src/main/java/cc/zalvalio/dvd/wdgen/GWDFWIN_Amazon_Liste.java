@@ -721,21 +721,20 @@ public class GWDFWIN_Amazon_Liste extends WDFenetre
 				mWD_LOOP_ASIN.get(vWD_nRow).get("STC_LOOPER_Sub").setValeur(((WDObjet) (new WDChaineU("Erscheinungsdatum: "))).opPlus(vWD_nJahr));
 				try
 				{
-					// The timeout is set again before every cover request. Any failure stops the
-					// whole fill: rows already added stay, and the current row keeps its texts but
-					// gets no image.
+					// The timeout is set again before every cover request. A failed cover leaves
+					// the current row with its texts but no image; the next hits are still added.
 					WDAPIHttp.HTTPTimeout(new WDEntier4(20000));
 					WDAPIHttp.HTTPRequete(WDAPIChaine.extraitChaine(vWD_sResultPart, 4, new WDChaineU(";")).getString());
 				}
 				catch(WDException wdexception)
 				{
-					WDAPIDialogue.info(WDChaineMultilangue.getString("Please check your internet connection!", "Bitte überprüfen Sie Ihre Internet Verbindung!"));
-					return;
+					vWD_nStart.opInc();
+					continue;
 				}
 				finally
 				{
-					// Runs on both the success and the early-return path, so the next request
-					// starts without a pending exception.
+					// Runs on both the success and the skip path, so the next request starts
+					// without a pending exception.
 					WDException.reset();
 				}
 				// Reads the response of the request just made, so this must stay directly after

@@ -855,11 +855,27 @@ public class GWDFWIN_SelectCSV extends WDFenetre
 			    
 			    WDObjet vWD_gbDeleted = new WDBooleen();
 			    
+			    // Only a chosen file row (type "C") can be imported
+			    if(WDAPIZoneRepetee.zoneRepeteeSelect(mWD_LOOP_ITEM).opInf(1) || mWD_LOOP_ITEM.mWD_ATT_ITEM_TYPE.get(WDAPIZoneRepetee.zoneRepeteeSelect(mWD_LOOP_ITEM).getInt()).opDiff("C"))
+			    {
+			        WDAPIDialogue.info(WDChaineMultilangue.getString("Please select a file!", "Bitte wählen Sie eine Datei aus!"));
+			        return;
+			    }
 			    vWD_gsFilePath.setValeur(vWD_gsParentPath.opPlus(mWD_LOOP_ITEM.get(WDAPIZoneRepetee.zoneRepeteeSelect(mWD_LOOP_ITEM)).get("STC_ELEMENT")));
 			
 			    vWD_gsFileContent.setValeur(WDAPIFichier.fChargeTexte(vWD_gsFilePath.getString()));
+			    // A file without any CRLF has its lines ended by LF alone
+			    if(WDAPIChaine.position(vWD_gsFileContent, new WDChaineU("\r\n")).opEgal(0))
+			    {
+			        vWD_gsFileContent.setValeur(WDAPIChaine.remplace(vWD_gsFileContent, new WDChaineU("\n"), new WDChaineU("\r\n")));
+			    }
 			    
 			    vWD_giLoop2.setValeur(WDAPIChaine.chaineOccurrence(vWD_gsFileContent, new WDChaineU("\r\n")));
+			    // A last line without a line break is a record too
+			    if(WDAPIChaine.droite(vWD_gsFileContent, 2).opDiff("\r\n") & vWD_gsFileContent.opDiff(""))
+			    {
+			        vWD_giLoop2.opInc();
+			    }
 			
 			    vWD_giLoop1.setValeur(1);
 			    // One CSV line per media, fields separated by ";"
@@ -872,8 +888,8 @@ public class GWDFWIN_SelectCSV extends WDFenetre
 			        vWD_giBarCode.setValeur(WDAPIChaine.extraitChaine(vWD_gsCurrentLine, 2, new WDChaineU(";")));
 			        vWD_gbDeleted.setValeur(WDAPIChaine.val(WDAPIChaine.extraitChaine(vWD_gsCurrentLine, 3, new WDChaineU(";"))));
 			        vWD_gsASIN.setValeur(WDAPIChaine.extraitChaine(vWD_gsCurrentLine, 4, new WDChaineU(";")));
-			        vWD_gsTitle.setValeur(WDAPIChaine.extraitChaine(vWD_gsCurrentLine, 5, new WDChaineU(";")));
-			        vWD_gsSubtitle.setValeur(WDAPIChaine.extraitChaine(vWD_gsCurrentLine, 6, new WDChaineU(";")));
+			        vWD_gsTitle.setValeur(WDAPIChaine.remplace(WDAPIChaine.remplace(WDAPIChaine.extraitChaine(vWD_gsCurrentLine, 5, new WDChaineU(";")), new WDChaineU("&#59"), new WDChaineU(";")), new WDChaineU("&#1310"), new WDChaineU("\r\n")));
+			        vWD_gsSubtitle.setValeur(WDAPIChaine.remplace(WDAPIChaine.remplace(WDAPIChaine.extraitChaine(vWD_gsCurrentLine, 6, new WDChaineU(";")), new WDChaineU("&#59"), new WDChaineU(";")), new WDChaineU("&#1310"), new WDChaineU("\r\n")));
 			        vWD_gsDescription.setValeur(WDAPIChaine.remplace(WDAPIChaine.remplace(WDAPIChaine.remplace(WDAPIChaine.extraitChaine(vWD_gsCurrentLine, 7, new WDChaineU(";")), new WDChaineU("&#59"), new WDChaineU(";")), new WDChaineU("&#1310"), new WDChaineU("\r\n")), new WDChaineU("&#34"), WDAPIChaine.caract(34)));
 			        vWD_giReleaseYear.setValeur(WDAPIChaine.extraitChaine(vWD_gsCurrentLine, 8, new WDChaineU(";")));
 			        vWD_giRuntime.setValeur(WDAPIChaine.extraitChaine(vWD_gsCurrentLine, 9, new WDChaineU(";")));

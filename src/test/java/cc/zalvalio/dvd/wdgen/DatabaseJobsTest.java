@@ -119,5 +119,11 @@ public class DatabaseJobsTest {
         assertEquals(2, fenetre.mWD_PROGBAR_Progress.getProp(EWDPropriete.PROP_BORNEMAX).getInt());
         assertEquals(0, fenetre.mWD_PROGBAR_Progress.getProp(EWDPropriete.PROP_VALEUR).getInt());
         assertEquals("Datei " + sorties[0].getPath() + " wurde gespeichert!", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+
+        // A folder that is gone: the failure is told and the gauge keeps its place
+        GWDPNaboo_DVD.vWD_sVerzeichnis.setValeur(new File(carte.getRoot(), "weg").getPath());
+        GWDCPCOL_GlobalProcedures.fWD_export(new WDChaineU("PROGBAR_Progress"));
+        assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().endsWith(" konnte nicht gespeichert werden!"));
+        assertEquals(2, fenetre.mWD_PROGBAR_Progress.getProp(EWDPropriete.PROP_VALEUR).getInt());
     }
 }

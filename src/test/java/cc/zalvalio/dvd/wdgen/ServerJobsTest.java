@@ -44,8 +44,9 @@ public class ServerJobsTest extends ServerTestBase {
     }
 
     @Test
-    public void login_userWithoutFriendsKeepsOnlyOwnName() {
-        assertTrue(login(url, "dora", "dora123", new WDChaineU()).getBoolean());
+    public void login_userWithoutFriendsAndAPasswordWithFormCharactersKeepsOnlyOwnName() {
+        // her password holds form characters
+        assertTrue(login(url, "dora", "dora&1+2%", new WDChaineU()).getBoolean());
         assertEquals(List.of("dora"), WDAPIHF.listeValeurs("users", "username"));
     }
 
@@ -79,13 +80,13 @@ public class ServerJobsTest extends ServerTestBase {
     @Test
     public void registrieren_createsInactiveLowerCasedAccount() {
         WDObjet msg = new WDChaineU();
-        assertTrue(GWDCPCOL_GlobalProcedures.fWD_registrieren(t(url), t("Eve"), t("eve123"), t("eve@example.org"), msg).getBoolean());
+        assertTrue(GWDCPCOL_GlobalProcedures.fWD_registrieren(t(url), t("Eve"), t("eve&1+2%"), t("eve@example.org"), msg).getBoolean());
         assertEquals("", msg.getString());
         // the new account exists under the lower-cased name and waits for activation
-        assertFalse(login(url, "eve", "eve123", msg).getBoolean());
+        assertFalse(login(url, "eve", "eve&1+2%", msg).getBoolean());
         assertEquals("Ihr Benutzerkonto wurde noch nicht aktiviert! Bitte \u00fcberpr\u00fcfen Sie Ihr Email Postfach und aktivieren Sie Ihr Konto!", msg.getString());
         server.activate("eve");
-        assertTrue(login(url, "eve", "eve123", msg).getBoolean());
+        assertTrue(login(url, "eve", "eve&1+2%", msg).getBoolean());
     }
 
     @Test

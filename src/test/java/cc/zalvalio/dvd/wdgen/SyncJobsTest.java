@@ -12,6 +12,7 @@ import fr.pcsoft.wdjava.api.WDAPIHttp;
 import fr.pcsoft.wdjava.core.WDIndirection;
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.types.WDBooleen;
+import fr.pcsoft.wdjava.database.hf.HFBase;
 import fr.pcsoft.wdjava.database.hf.HFFichier;
 import java.util.Map;
 import org.junit.Test;
@@ -129,7 +130,7 @@ public class SyncJobsTest extends ServerTestBase {
                 sql("SELECT mediabarcode||'|'||mediatitle||'|'||disctypeid||'|'||ratingid||'|'||mediahd||'|'||mediareleaseyear||'|'||mediaruntime"
                         + "||'|'||mediaregion||'|'||studiodescription||'|'||mediadescription FROM media JOIN studio USING (studioid) WHERE mediaid=?", "" + a));
         assertEquals("Mara Velden", liste("media_director", "director", "directorid", a));
-        assertEquals(" Lea Korn| Tim Ostrow|Jon Ashby", liste("media_actors", "actors", "actorsid", a));
+        assertEquals("Jon Ashby|Lea Korn|Tim Ostrow", liste("media_actors", "actors", "actorsid", a));
         assertEquals("Deutsch|Englisch", liste("media_language", "language", "languageid", a));
         assertEquals("Drama|Mystery + Thriller", liste("media_genre", "genre", "genreid", a));
         assertEquals(url + "cover/B0ZZTEST01.png", sql("SELECT picturefilename FROM pictures WHERE mediaid=?", "" + a));
@@ -208,7 +209,7 @@ public class SyncJobsTest extends ServerTestBase {
     }
 
     @Test
-    public void syncroUpload_stopsWithFalseOnARefusal() {
+    public void syncroUpload_stopsWithFalseOnARefusal() throws Exception {
         WDObjet jauge = jauge();
         login("anna", "anna123");
         long a = media("anna", "111", "", "eins", true, false);
@@ -218,6 +219,13 @@ public class SyncJobsTest extends ServerTestBase {
         assertEquals("error4", message());
         assertEquals("1", champ("mediachanged", a));
         assertEquals("/naboo/sync_upload.php", server.lastTarget());
+
+        // an unreachable server stops it too, the record still marked changed
+        HFBase.base().execSQL("UPDATE settings SET settingsserverurl=?", new Object[] {adresseMorte()});
+        assertFalse(GWDCPCOL_GlobalProcedures.fWD_syncro_Upload(jauge, new WDBooleen(false)).getBoolean());
+        assertEquals(langue("The website could not be reached!", "Webseite konnte nicht erreicht werden!"), message());
+        assertEquals("1", champ("mediachanged", a));
+        HFBase.base().execSQL("UPDATE settings SET settingsserverurl=?", new Object[] {url});
 
         server.script("syn_user_update.php", "error2");
         assertFalse(GWDCPCOL_GlobalProcedures.fWD_syncro_Upload(jauge, new WDBooleen(true)).getBoolean());

@@ -16,6 +16,7 @@ import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
 import fr.pcsoft.wdjava.ui.champs.zr.WDZoneRepetee;
 import java.io.File;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -95,6 +96,9 @@ public class WindowJobsTest extends ServerTestBase {
 
         GWDCPCOL_GlobalProcedures.fWD_export(jauge);
         String sicherung = donnees.list((d, n) -> n.endsWith(".csv"))[0];
+        // edited elsewhere: LF line ends, none after the last record
+        Path datei = new File(donnees, sicherung).toPath();
+        Files.writeString(datei, Files.readString(datei, WDObjet.ANSI).replace("\r\n", "\n").strip(), WDObjet.ANSI);
         for (String t : "media studio genre language media_genre media_language pictures".split(" ")) HFBase.base().delete(t, null, null);
         // bob is back with an older title and his Drama link: the import updates him, finds Drama, keeps one link
         long bob = neu("media", "username", "bob", "mediabarcode", "5050582", "mediatitle", "Alt");
@@ -111,6 +115,10 @@ public class WindowJobsTest extends ServerTestBase {
         assertEquals(List.of("..", "liste.txt"), zeilen(zr, "STC_ELEMENT"));
         zr.choisir(1);
         assertEquals(List.of("..", "sous", sicherung), zeilen(zr, "STC_ELEMENT"));
+        // OK with no file chosen imports nothing and stays open
+        klick(f.mWD_BTN_NoName2);
+        assertEquals(langue("Please select a file!", "Bitte w\u00e4hlen Sie eine Datei aus!"), message());
+        assertFalse(csv.isFinishing());
         zr.choisir(3);
         assertEquals(List.of("16777215", "16777215", "" + (254 + 183 * 256)), liste(3, i -> zr.get(i).getProp(EWDPropriete.PROP_COULEURFOND)));
 
