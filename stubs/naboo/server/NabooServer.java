@@ -326,7 +326,7 @@ public final class NabooServer
 			case "user_medialist.php":
 				return text(changes(me, true));
 			case "syn_down.php":
-				return text(download(me, q.getOrDefault("freund", "").toLowerCase(), q.getOrDefault("mediaean", "")));
+				return text(download(me, dec(q.get("freund")).toLowerCase(), q.getOrDefault("mediaean", "")));
 			case "syn_down_bilder.php":
 			{
 				Pic p = pics.get(number(q.get("bild")));
@@ -339,7 +339,7 @@ public final class NabooServer
 			}
 			default: // syn_update_ip.php
 			{
-				String key = user + "\n" + q.getOrDefault("freund", "").toLowerCase();
+				String key = user + "\n" + dec(q.get("freund")).toLowerCase();
 				Long mark = pending.remove(key);
 				marks.put(key, mark != null ? mark : seq);
 				return text("ok");

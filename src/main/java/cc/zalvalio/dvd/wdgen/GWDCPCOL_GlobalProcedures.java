@@ -1990,7 +1990,7 @@ class GWDCPCOL_GlobalProcedures
 					// If the request for one EAN fails, that EAN is skipped silently and the loop
 					// moves on to the next one.
 					if (WDAPIHttp.HTTPRequete(
-							vWD_l_SettingsServerURL.opPlus("syn_down.php?freund=").opPlus(vWD_l_Friend).opPlus("&mediaean=").opPlus(vWD_l_MediaEAN)
+							vWD_l_SettingsServerURL.opPlus("syn_down.php?freund=").opPlus(WDAPIDiversSTD.urlEncode(WDAPIChaine.UnicodeVersAnsi(vWD_l_Friend))).opPlus("&mediaean=").opPlus(vWD_l_MediaEAN)
 									.getString(),
 							GWDPNaboo_DVD.getInstance().vWD_gsAgent.getString(),
 							new WDChaineU("Cookie: ").opPlus(GWDPNaboo_DVD.getInstance().vWD_gsSessionId).opPlus("\r\n")).getBoolean())
@@ -2535,7 +2535,7 @@ class GWDCPCOL_GlobalProcedures
 				// This runs once per friend, after all of that friend's EANs, and sends the friend
 				// name as the only parameter.
 				if (WDAPIHttp.HTTPRequete(
-						vWD_l_SettingsServerURL.opPlus("syn_update_ip.php?freund=").opPlus(vWD_l_Friend).getString(),
+						vWD_l_SettingsServerURL.opPlus("syn_update_ip.php?freund=").opPlus(WDAPIDiversSTD.urlEncode(WDAPIChaine.UnicodeVersAnsi(vWD_l_Friend))).getString(),
 						GWDPNaboo_DVD.getInstance().vWD_gsAgent.getString(),
 						new WDChaineU("Cookie: ").opPlus(GWDPNaboo_DVD.getInstance().vWD_gsSessionId).opPlus("\r\n")).getBoolean())
 					vWD_l_UpdateResult.setValeur(WDAPIChaine.ansiVersUnicode(WDAPIHttp.HTTPDonneResultat(2)));

@@ -273,6 +273,21 @@ public class SyncJobsTest extends ServerTestBase {
     }
 
     @Test
+    public void friendsDownload_friendNameWithAFormCharacter() {
+        WDObjet jauge = jauge();
+        login("max&co", "max123");
+        media("max&co", "777", "", "Maxens Film", true, false);
+        GWDCPCOL_GlobalProcedures.fWD_syncro_Upload(jauge, new WDBooleen(false));
+        WDAPIHF.hSupprimeTout(fichier("media"));
+        login("moritz", "moritz123");
+
+        GWDCPCOL_GlobalProcedures.fWD_syncro_Download(jauge, new WDBooleen(false));
+
+        assertEquals("Maxens Film", sql("SELECT mediatitle FROM media WHERE username='max&co' AND mediabarcode='777'"));
+        assertEquals("/naboo/syn_update_ip.php?freund=max%26co", server.lastTarget());
+    }
+
+    @Test
     public void syncroDownload_unreachableServerAndNothingNew() throws Exception {
         WDObjet jauge = jauge();
         login("ben", "ben123");
