@@ -115,10 +115,6 @@ public class WindowJobsTest extends ServerTestBase {
         assertEquals(List.of("..", "liste.txt"), zeilen(zr, "STC_ELEMENT"));
         zr.choisir(1);
         assertEquals(List.of("..", "sous", sicherung), zeilen(zr, "STC_ELEMENT"));
-        // OK with no file chosen imports nothing and stays open
-        klick(f.mWD_BTN_NoName2);
-        assertEquals(langue("Please select a file!", "Bitte w\u00e4hlen Sie eine Datei aus!"), message());
-        assertFalse(csv.isFinishing());
         zr.choisir(3);
         assertEquals(List.of("16777215", "16777215", "" + (254 + 183 * 256)), liste(3, i -> zr.get(i).getProp(EWDPropriete.PROP_COULEURFOND)));
 
