@@ -1213,8 +1213,8 @@ class GWDCPCOL_GlobalProcedures
 	/**
 	 * Uploads the current user's media records, their linked lists and their pictures, then asks
 	 * the server to update the user. Returns false when the server answers with an error or a
-	 * record cannot be sent. Otherwise it returns no value, which includes the case where the final request cannot be
-	 * sent. The progress bar parameter is the name of a control, reached through indirection.
+	 * record cannot be sent. Otherwise it returns no value, which includes the case where the
+	 * final request cannot be sent. The progress bar parameter is the name of a control, reached through indirection.
 	 */
 	public static WDObjet fWD_syncro_Upload(WDObjet vWP_progress_bar, WDObjet vWP_full_sync)
 	{

@@ -47,7 +47,6 @@ public class  BarcodeDecodeHandler extends Handler {
             if(this.mode!=mode)
             {
                 stopDecoding();
-                this.mode=mode;
             }
         }
 
