@@ -58,7 +58,7 @@ public class AndroidCameraScanner extends CameraManager
 	protected void setCameraId(int cameraId) throws BarcodeException
 		{
 		if (cameraId < 0 || cameraId >= getCameraCount())
-			throw new BarcodeException(Messages.getMessage(decodedStrings[2], new String[0]));
+			throw new BarcodeException(Messages.getMessage(decodedStrings[2]));
 		if (camera != null && this.cameraId!=cameraId)
 			{
 			release();
@@ -77,9 +77,9 @@ public class AndroidCameraScanner extends CameraManager
 		}
 
 	@Override
-	protected boolean isCameraReady(Camera param1)
+	protected boolean isCameraReady(Camera camera)
 		{
-		param1.unlock();
+		camera.unlock();
 		return true;
 		}
 	@Override
@@ -129,9 +129,9 @@ public class AndroidCameraScanner extends CameraManager
         return false;
       }
 	@Override
-	protected boolean isCameraSupported(Camera param1)
+	protected boolean isCameraSupported(Camera camera)
 		{
-		param1.lock();
+		camera.lock();
 		return true;
 		}
 
@@ -168,17 +168,17 @@ public class AndroidCameraScanner extends CameraManager
 	protected void updateDisplayOrientation() {
       if(camera!=null)
       {
-        int tmprotate = DisplayUtils.getRotation(ActivityHelper.getCurrentActivity());
+        int rotation = DisplayUtils.getRotation(ActivityHelper.getCurrentActivity());
         CameraInfo cameraInfo = new CameraInfo();
         Camera.getCameraInfo(cameraId,cameraInfo);
 
         if (cameraInfo.facing == CameraInfo.CAMERA_FACING_FRONT)
         {
-          displayRotation = (360 - ((cameraInfo.orientation + tmprotate)%360))%360;
+          displayRotation = (360 - ((cameraInfo.orientation + rotation)%360))%360;
         }
         else
         {
-          displayRotation = (cameraInfo.orientation - tmprotate + 360) % 360;
+          displayRotation = (cameraInfo.orientation - rotation + 360) % 360;
         }
         camera.setDisplayOrientation(displayRotation);
       }
@@ -224,7 +224,7 @@ public class AndroidCameraScanner extends CameraManager
 				}
 			}
 		autoFocusLoop = new AutoFocusLoop(camera);
-		AutoFocusLoop._access$000(autoFocusLoop);
+		AutoFocusLoop.scheduleNextFocus(autoFocusLoop);
 		}
 	@Override
 	public void stopPreview() {
@@ -248,12 +248,12 @@ public class AndroidCameraScanner extends CameraManager
 	  CameraInfo cameraInfo = new CameraInfo();
 	  Camera.getCameraInfo(cameraId,cameraInfo);
 
-      int mirror_=0;
+      int rotation=0;
       if(cameraInfo.facing == CameraInfo.CAMERA_FACING_FRONT)
-        mirror_=cameraInfo.orientation - orientation + 360;
+        rotation=cameraInfo.orientation - orientation + 360;
       else
-        mirror_=cameraInfo.orientation + orientation;
+        rotation=cameraInfo.orientation + orientation;
 
-      return mirror_%360;
+      return rotation%360;
 	}
 	}

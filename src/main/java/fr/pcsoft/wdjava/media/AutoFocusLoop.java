@@ -20,7 +20,7 @@ final class AutoFocusLoop implements Camera.AutoFocusCallback, Runnable
 		    scheduleNextFocus();
 		  }
 
-	static void _access$000(AutoFocusLoop loop) {
+	static void scheduleNextFocus(AutoFocusLoop loop) {
 	    loop.scheduleNextFocus();
 	  }
 
@@ -53,13 +53,9 @@ final class AutoFocusLoop implements Camera.AutoFocusCallback, Runnable
 	   }
 	private final void scheduleNextFocus()
 	  {
-	    try {
 	    if (active) {
 	      AppContext.getHandler().postDelayed(this, AUTO_FOCUS_DELAY_MS);
 	    }
-		} catch (RuntimeException e) {
-	    throw e;
-		}
 	  }
 	 synchronized void stop()
 	  {
@@ -74,7 +70,7 @@ final class AutoFocusLoop implements Camera.AutoFocusCallback, Runnable
 	  }
 
 	@Override
-	public synchronized void onAutoFocus( boolean param1, Camera param2) {
+	public synchronized void onAutoFocus( boolean success, Camera camera) {
 	    scheduleNextFocus();
 	  }
 

@@ -86,15 +86,15 @@ public class BarcodeUtils {
 			case 1 : {
 				switch (idErr) {
 					case 1 : {
-						texte = new StringBuilder().append(MESSAGES[3]).append(texte).toString();
+						texte = MESSAGES[3] + texte;
 						break;
 					}
 					case 3 : {
-						texte = new StringBuilder().append(MESSAGES[4]).append(texte).toString();
+						texte = MESSAGES[4] + texte;
 						break;
 					}
 					case 2 : {
-						texte = new StringBuilder().append(MESSAGES[5]).append(texte).toString();
+						texte = MESSAGES[5] + texte;
 						break;
 					}
 				}
@@ -497,7 +497,7 @@ public class BarcodeUtils {
 				bitmap = ImageLoader.loadFromFile(file, null, AppManager.getInstance().getContext());
 			}
 		} else if (contenu.isMemoBinaire()) {
-			byte[] donneeBinaire = (byte[]) contenu.getDonneeBinaire();
+			byte[] donneeBinaire = contenu.getDonneeBinaire();
 			bitmap = ImageLoader.loadFromBytes(donneeBinaire, null);
 		} else {
 			String file = contenu.getString();

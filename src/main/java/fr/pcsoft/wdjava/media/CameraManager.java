@@ -187,10 +187,10 @@ public class CameraManager {
 	}
 	
 	private Dimension findClosestSize(int currentWidth,int currentHeight) {
-		double midEcartSize = Integer.MAX_VALUE;
+		double minEcart = Integer.MAX_VALUE;
 		
 		Dimension targetSize = new Dimension(currentWidth, currentHeight);
-		boolean currentSizeLandscape = currentWidth < currentHeight;
+		boolean currentSizePortrait = currentWidth < currentHeight;
 		
 		Parameters p = getParameters();
 		String sizes = p.get(MESSAGES[13]);
@@ -201,7 +201,7 @@ public class CameraManager {
 		if( sizes!=null ) {
 			String[] listSupportedSize = StringUtils.split(sizes);
 			int n = listSupportedSize.length;
-			boolean supportedSizeLandscape = false;
+			boolean supportedSizePortrait = false;
 			String supportedSize;
 			for(int i=0;i<n;i++) {
 				supportedSize = listSupportedSize[i].trim();
@@ -212,10 +212,10 @@ public class CameraManager {
 						int supportedWidth = Integer.parseInt(supportedSize.substring(0,ifois));
 						int supportedHeight = Integer.parseInt(supportedSize.substring(ifois+1));
 	
-						supportedSizeLandscape = supportedHeight>supportedWidth;
+						supportedSizePortrait = supportedHeight>supportedWidth;
 	
 						int ecart;
-						if( currentSizeLandscape!=supportedSizeLandscape )
+						if( currentSizePortrait!=supportedSizePortrait )
 						  ecart = Math.abs(supportedWidth-currentHeight)+
 						  	Math.abs(supportedHeight-currentWidth);
 						else
@@ -223,13 +223,13 @@ public class CameraManager {
 							  	Math.abs(supportedHeight-currentHeight);
 						
 						if( ecart==ZERO ) {
-							targetSize.width = (currentSizeLandscape)?currentHeight:currentWidth;
-							targetSize.height = (currentSizeLandscape)?currentWidth:currentHeight ;
+							targetSize.width = (currentSizePortrait)?currentHeight:currentWidth;
+							targetSize.height = (currentSizePortrait)?currentWidth:currentHeight ;
 							
 							return targetSize;
 						}
-						if( ecart<midEcartSize ) {
-							midEcartSize = ecart;
+						if( ecart<minEcart ) {
+							minEcart = ecart;
 							targetSize.width = supportedWidth;
 							targetSize.height = supportedHeight;
 						}
@@ -244,12 +244,12 @@ public class CameraManager {
 		return targetSize;
 	}
 	
-	private final String getParameterValue(String paramName,Parameters parameters)
+	private final String getSupportedValues(String paramName,Parameters parameters)
 	  throws BarcodeException {
 		String value = "";
 
 		if( paramName.equals(KEY_ZOOM) ) {
-			if( isFlagSet(parameters) )
+			if( isZoomSupported(parameters) )
 			  value = parameters.get(SUFFIX_VALUES);
 		}
 		else {
@@ -267,7 +267,7 @@ public class CameraManager {
 	
 	private final String findParameterIndex(String paramName,String paramValue,Parameters parameters)
 	  throws BarcodeException {
-		String value = getParameterValue(paramName,parameters);
+		String value = getSupportedValues(paramName,parameters);
 		if( !value.equals("") ) {
 			String[] listFormat = StringUtils.split(value);
 			for(int i=0,imax=listFormat.length;i<imax;i++)
@@ -281,7 +281,7 @@ public class CameraManager {
 		return null;
 	}
 
-	private final boolean isFlagSet(Parameters parameters) {
+	private final boolean isZoomSupported(Parameters parameters) {
 		String s = parameters.get(KEY_ENABLED_FLAG);
 		return ((s!=null)?s.equals(Boolean.TRUE.toString()):false);
 	}
@@ -431,12 +431,12 @@ public class CameraManager {
 
 		Parameters parameters = getParameters();
 		if( key.equals(KEY_ZOOM) ) {
-			if( isFlagSet(parameters) ) {
+			if( isZoomSupported(parameters) ) {
 				int zoomActuel = parameters.getInt(KEY_ZOOM);
 				if( zoomActuel==0 )
 				  zoomActuel = 100;
 				else if( zoomActuel>0 ) {
-					String value = getParameterValue(KEY_ZOOM,parameters);
+					String value = getSupportedValues(KEY_ZOOM,parameters);
 					String[] listLevel = StringUtils.split(value);
 					if( zoomActuel<listLevel.length )
 					  zoomActuel = NumberParser.parseInt(listLevel[zoomActuel]);
@@ -504,7 +504,7 @@ public class CameraManager {
 
 		openCamera();
 		
-		String value = getParameterValue(key,getParameters());
+		String value = getSupportedValues(key,getParameters());
 		if( key.equals(KEY_PICTURE_SIZE) ) {
 			value = StringUtils.replace(value,"","\t");
 
@@ -642,12 +642,12 @@ public class CameraManager {
 		}
 
 		if( camera !=null ) {
-			Rect s = surface.getSurfaceFrame();
-			if( s.width()!=0 && s.height()!=0 ) {
+			Rect frame = surface.getSurfaceFrame();
+			if( frame.width()!=0 && frame.height()!=0 ) {
 
 				Parameters parameters = getParameters();
 
-				Dimension targetPreviewSize = findClosestSize(s.width(),s.height());
+				Dimension targetPreviewSize = findClosestSize(frame.width(),frame.height());
 				
 				if( previewing )
 				  stopPreview();
@@ -657,15 +657,15 @@ public class CameraManager {
 				parameters.setPictureFormat(PixelFormat.JPEG);
 
 				int zoom = 0;
-				if( isFlagSet(parameters) ) {
+				if( isZoomSupported(parameters) ) {
 					String zoomStr = parameters.get(KEY_ZOOM);
 					zoom = NumberParser.parseInt((zoomStr!=null)?zoomStr:"");
 					if( zoom>0 )
 					  parameters.set(KEY_ZOOM,0);
 				}
 				
-				String cstr = parameters.get(KEY_FOCUS_MODE);
-				if( cstr!=null && !cstr.equals(VALUE_DEFAULT_FOCUS) )
+				String focusMode = parameters.get(KEY_FOCUS_MODE);
+				if( focusMode!=null && !focusMode.equals(VALUE_DEFAULT_FOCUS) )
 				  parameters.set(KEY_FOCUS_MODE,VALUE_DEFAULT_FOCUS);
 
 				camera.setParameters(parameters);
@@ -687,8 +687,8 @@ public class CameraManager {
 					setParameters = true;
 				}
 
-				if( cstr!=null && !cstr.equals(VALUE_DEFAULT_FOCUS) ) {
-					this.parameters.set(KEY_FOCUS_MODE,cstr);
+				if( focusMode!=null && !focusMode.equals(VALUE_DEFAULT_FOCUS) ) {
+					this.parameters.set(KEY_FOCUS_MODE,focusMode);
 					setParameters = true;
 				}
 
@@ -805,8 +805,7 @@ public class CameraManager {
 
 			boolean isInverse = isMirrored();
 
-			RecorderCompat sys = RecorderCompat.getInstance();
-			sys.setup(recorder,isInverse);
+			RecorderCompat.getInstance().setup(recorder,isInverse);
 
 			if( frameRate>0)
 			  recorder.setVideoFrameRate(frameRate);
@@ -871,7 +870,7 @@ public class CameraManager {
 
 	protected void setCameraId(int cameraId)
 	  throws BarcodeException {
-		if( (cameraId-ZERO)!=ZERO )
+		if( cameraId!=ZERO )
 		  throw new BarcodeException(Messages.getMessage(MESSAGES[22])); 
 		this.cameraId = cameraId;
 	}
@@ -926,10 +925,10 @@ public class CameraManager {
 				valueToFind = StringUtils.replace(valueToFind, "\t", "");
 			}
 
-			String r = findParameterIndex(key, valueToFind, parameters);
-			modif = r != null;
+			String foundValue = findParameterIndex(key, valueToFind, parameters);
+			modif = foundValue != null;
 			if( modif ) {
-				parameters.set(key, r);
+				parameters.set(key, foundValue);
 			}
 		}
 
@@ -944,7 +943,7 @@ public class CameraManager {
 		}
 	}
 
-	public String capturePicture(int orientationFin, ProcedureRef pCallback)
+	public String capturePicture(int captureType, ProcedureRef pCallback)
 	  throws BarcodeException {
 		if( DeviceUtils.isAtLeast( AndroidVersion.MARSHMALLOW ) ) {
 			try	{
@@ -969,9 +968,9 @@ public class CameraManager {
 		
 		Activity activity =	ActivityHelper.getCurrentActivity();
 		
-		long millisecondes = System.currentTimeMillis()  / 1000;
+		long currentDate = System.currentTimeMillis()  / 1000;
 
-		AsyncOperation task = new MediaCaptureTask(this,callback,orientationFin,activity, millisecondes);
+		AsyncOperation task = new MediaCaptureTask(this,callback,captureType,activity, currentDate);
 
 		String result = null;
 		boolean isPreviewing = camera!=null && isPreviewing();
@@ -984,13 +983,13 @@ public class CameraManager {
 				task.execute(ZERO,"",ZERO);
 				result = (String)task.getResult();
 				if( result!=null && !result.equals("") ) {
-					if( orientationFin==2 )
+					if( captureType==2 )
 					  ImageProcessor.getInstance().process(result,1,ZERO);
 					return result;
 				}
 			}
 		} catch (Exception e) {
-			String mess = ( orientationFin==2 )
+			String mess = ( captureType==2 )
 			  ?Messages.getMessage(MESSAGES[15])
 			  :Messages.getMessage(MESSAGES[5]);
 

@@ -73,7 +73,7 @@ class CaptureResultReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         try {
             if(intent.getIntExtra(lookupStrings[2], 0) == Activity.RESULT_OK) {
-                Uri imageDataUri=(Uri)intent.getParcelableExtra(lookupStrings[1]);
+                Uri imageDataUri=intent.getParcelableExtra(lookupStrings[1]);
                 if(imageDataUri==null)
                 {
                     // Capture type 2 is a picture, anything else a video

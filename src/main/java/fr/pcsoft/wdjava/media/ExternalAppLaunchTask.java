@@ -42,7 +42,7 @@ final class ExternalAppLaunchTask
 			}
 		}
 		if (!this.formats.equals("")) {
-			intent.putExtra(strings[0], this.formats.toString());
+			intent.putExtra(strings[0], this.formats);
 		}
 		try {
 			this.activity.startActivityForResult(intent, 4099);

@@ -36,7 +36,6 @@ class MediaCaptureTask
 	@Override
 	protected void onCompleted() {
 		super.onCompleted();
-		WDCallback callback = this.callback;
 		if (callback != null) {
 			Object result = getResult();
 			callback.execute(new WDObjet[]{WDAllocator.createString(result != null ? result.toString() : "")});

@@ -8,9 +8,9 @@ class OrientationTracker extends OrientationEventListener
 
 		final CameraManager cameraManager;
 
-		   OrientationTracker(CameraManager listenerAdapter,Context activiteEnCours) {
+		   OrientationTracker(CameraManager manager,Context activiteEnCours) {
 		         super(activiteEnCours);
-		         cameraManager=listenerAdapter;
+		         cameraManager=manager;
 		     }
 		  @Override
 		   public void onOrientationChanged(int orientation) {

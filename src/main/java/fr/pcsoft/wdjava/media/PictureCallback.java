@@ -18,7 +18,7 @@ final class PictureCallback implements Camera.PictureCallback {
         try (FileOutputStream out = new FileOutputStream(captureTask.strCheminFichier)) {
             out.write(data);
         } catch (IOException e) {
-            PictureCaptureTask._access$100(captureTask, e);
+            PictureCaptureTask.deliverError(captureTask, e);
         }
         captureTask.finish();
     }

@@ -13,15 +13,15 @@ class PictureCaptureTask extends AsyncOperation
 	
 	final String strCheminFichier;
 	
-	PictureCaptureTask(CameraManager listenerAdapter, String strCheminFichier_, Camera.Parameters parameters_)
+	PictureCaptureTask(CameraManager manager, String strCheminFichier_, Camera.Parameters parameters_)
 		{
 		super();
-		cameraManager = listenerAdapter;
+		cameraManager = manager;
 		strCheminFichier=strCheminFichier_;
 		parameters=parameters_;
 		}
 
-	static void _access$100(PictureCaptureTask task, Exception e)
+	static void deliverError(PictureCaptureTask task, Exception e)
 		{
 		task.setError(e);
 		}

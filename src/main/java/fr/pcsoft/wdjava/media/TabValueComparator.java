@@ -11,8 +11,8 @@ class TabValueComparator implements Comparator<String>
 	   
 	   final CameraManager cameraManager;
 
-	   TabValueComparator(CameraManager listenerAdapter) {
-		         cameraManager=listenerAdapter;
+	   TabValueComparator(CameraManager manager) {
+		         cameraManager=manager;
 		     }
 
 	  // déchiffre le tableau de caractères par XOR
@@ -42,12 +42,12 @@ class TabValueComparator implements Comparator<String>
      }
      return lettre_array;
    }
-	 private int parseTabProduct(String param2) {
-       int indexTab = param2.indexOf("\t");
+	 private int parseTabProduct(String size) {
+       int indexTab = size.indexOf("\t");
        int result;
-       if(indexTab>0&&indexTab<param2.length()-1)
+       if(indexTab>0&&indexTab<size.length()-1)
          {
-           result = NumberParser.parseInt(param2.substring(0,indexTab)) * NumberParser.parseInt(param2.substring(indexTab + 1));
+           result = NumberParser.parseInt(size.substring(0,indexTab)) * NumberParser.parseInt(size.substring(indexTab + 1));
          }
        else
          {
@@ -58,8 +58,8 @@ class TabValueComparator implements Comparator<String>
      }
 
      @Override
-   public int compare(String param1, String param2) {
-       return parseTabProduct(param1)-parseTabProduct(param2);
+   public int compare(String size1, String size2) {
+       return parseTabProduct(size1)-parseTabProduct(size2);
      }
 
 	}

@@ -84,34 +84,34 @@ public class ThumbnailCreator
 		InputStream inputStream = null;
 		FileOutputStream outputStream = null;
 		Bitmap bm = null;
-		Bitmap aff = null;
+		Bitmap thumbnail = null;
 		try
 			{
 			inputStream = StreamUtils.openStream(imagePath, null);
 			bm = BitmapFactory.decodeStream(inputStream);
 			if (bm == null)
 				{
-				aff = ThumbnailUtils.createVideoThumbnail(FileUtils.toFile(imagePath).getPath(), MediaStore.Video.Thumbnails.MICRO_KIND);
-				if (aff == null)
+				thumbnail = ThumbnailUtils.createVideoThumbnail(FileUtils.toFile(imagePath).getPath(), MediaStore.Video.Thumbnails.MICRO_KIND);
+				if (thumbnail == null)
 					{
-					throw new BarcodeException(Messages.getMessage(THUMBNAIL_ERROR_KEY, new String[0]));
+					throw new BarcodeException(Messages.getMessage(THUMBNAIL_ERROR_KEY));
 					}
 				}
 			else
 				{
 				if (width <= 0 || height <= 0)
 					{
-					width = (int) (Float.valueOf((float) bm.getWidth() / (float) bm.getHeight()) * THUMBNAIL_SIZE);
+					width = (int) ((float) bm.getWidth() / bm.getHeight() * THUMBNAIL_SIZE);
 					height = THUMBNAIL_SIZE;
 					}
-				aff = ThumbnailUtils.extractThumbnail(bm, width, height, ThumbnailUtils.OPTIONS_RECYCLE_INPUT);
+				thumbnail = ThumbnailUtils.extractThumbnail(bm, width, height, ThumbnailUtils.OPTIONS_RECYCLE_INPUT);
 				}
-      if (aff!=null)
+      if (thumbnail!=null)
       {
-      aff=ImageUtils.applyOrientation(aff,ImageUtils.readOrientation(imagePath));
+      thumbnail=ImageUtils.applyOrientation(thumbnail,ImageUtils.readOrientation(imagePath));
       outputStream = new FileOutputStream(thumbnailPath);
       // On écrit l'image redimensionnée dans le fichier
-      aff.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+      thumbnail.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
       outputStream.flush();
       }
 
@@ -119,7 +119,7 @@ public class ThumbnailCreator
 			}
 		catch (Exception e)
 			{
-			throw new BarcodeException(Messages.getMessage(CREATION_ERROR_KEY, new String[0]), e.getMessage());
+			throw new BarcodeException(Messages.getMessage(CREATION_ERROR_KEY), e.getMessage());
 			}
 		finally
 			{
@@ -151,9 +151,9 @@ public class ThumbnailCreator
 				{
 				bm.recycle();
 				}
-			if (aff != null && !aff.isRecycled())
+			if (thumbnail != null && !thumbnail.isRecycled())
 				{
-				aff.recycle();
+				thumbnail.recycle();
 				}
 			}
 		}
