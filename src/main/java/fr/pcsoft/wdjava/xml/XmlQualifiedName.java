@@ -38,27 +38,26 @@ public class XmlQualifiedName {
 	/**
 	 * Constructeur sans préfixe.
 	 * 
-	 * @param aName L'URI de l'espace de nommage.
-	 * @param aUri  Le nom local du noeud XML.
+	 * @param aUri  L'URI de l'espace de nommage.
+	 * @param aName Le nom local du noeud XML.
 	 */
-	public XmlQualifiedName(final String aName,final String aUri) {
+	public XmlQualifiedName(final String aUri,final String aName) {
 		// The first argument is the namespace URI and the second is the local name. The prefix is
 		// empty.
-		this(aName,aUri,EMPTY_VALUE);
+		this(aUri,aName,EMPTY_VALUE);
 	}
 	/**
 	 * Constructeur. Les valeurs nulles sont remplacées par une chaîne vide.
 	 *
-	 * @param aName URI du namespace.
-	 * @param aUri Nom du noeud XML (sans préfix).
+	 * @param aUri URI du namespace.
+	 * @param aName Nom du noeud XML (sans préfix).
 	 * @param aPrefix Prefixe du namespace (facultatif).
 	 */
-	public XmlQualifiedName(final String aName,final String aUri,final String aPrefix) {
+	public XmlQualifiedName(final String aUri,final String aName,final String aPrefix) {
 		super();
-		// The first argument becomes the namespace URI and the second the local name, whatever the
-		// parameter names say. Null becomes empty, so equals and hashCode never dereference null.
-		namespaceUri = (aName == null ? EMPTY_VALUE : aName);
-		localName = (aUri == null ? EMPTY_VALUE : aUri);
+		// Null becomes empty, so equals and hashCode never dereference null.
+		namespaceUri = (aUri == null ? EMPTY_VALUE : aUri);
+		localName = (aName == null ? EMPTY_VALUE : aName);
 		prefix = (aPrefix == null ? EMPTY_VALUE : aPrefix);
 	}
 	/**
