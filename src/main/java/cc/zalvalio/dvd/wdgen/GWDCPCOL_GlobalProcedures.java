@@ -26,14 +26,10 @@ import fr.pcsoft.wdjava.api.WDAPITableau;
 import fr.pcsoft.wdjava.api.WDAPIVM;
 import fr.pcsoft.wdjava.core.IWDConstanteGen;
 import fr.pcsoft.wdjava.core.WDIndirection;
-import fr.pcsoft.wdjava.core.WDVarNonAllouee;
 import fr.pcsoft.wdjava.core.types.WDBuffer;
-import fr.pcsoft.wdjava.core.types.WDChaine;
 import fr.pcsoft.wdjava.core.types.WDChaineA;
 import fr.pcsoft.wdjava.core.types.WDVoid;
 import fr.pcsoft.wdjava.core.types.collection.tableau.WDTableauSimple;
-import fr.pcsoft.wdjava.database.hf.p;
-import fr.pcsoft.wdjava.database.hf.q;
 import java.io.IOException;
 
 class GWDCPCOL_GlobalProcedures
@@ -85,7 +81,7 @@ class GWDCPCOL_GlobalProcedures
 	    if(pWD_expr.opEgal(1))
 	    {
 			   	
-				WDContexte.getMaFenetre().setProp(EWDPropriete.PROP_LIBELLE, ((WDObjet)(((WDObjet)(new WDChaineU(WDChaineMultilangue.getString("DVD Main", "DVD Hauptmen\u00fc")))).opPlus(" "))).opPlus(pWD_wszInternetConnected));
+				WDContexte.getMaFenetre().setProp(EWDPropriete.PROP_LIBELLE, new WDChaineU(WDChaineMultilangue.getString("DVD Main", "DVD Hauptmen\u00fc")).opPlus(" ").opPlus(pWD_wszInternetConnected));
 	      
 				if(GWDPNaboo_DVD.getInstance().vWD_gbFreeVersion.getBoolean())
 				{				
@@ -99,13 +95,13 @@ class GWDCPCOL_GlobalProcedures
 	    else if(pWD_expr.opEgal(2))
 	    {
 
-				WDContexte.getMaFenetre().setProp(EWDPropriete.PROP_LIBELLE, ((WDObjet)(new WDChaineU(WDChaineMultilangue.getString("DVD New", "DVD Neuanlage")))).opPlus(" ").opPlus(pWD_wszInternetConnected));
+				WDContexte.getMaFenetre().setProp(EWDPropriete.PROP_LIBELLE, new WDChaineU(WDChaineMultilangue.getString("DVD New", "DVD Neuanlage")).opPlus(" ").opPlus(pWD_wszInternetConnected));
 	      GWDPNaboo_DVD.getInstance().getWIN_Main().mWD_ADV_AdMob.setProp(EWDPropriete.PROP_VISIBLE, false);
 	    }
 	    else if(pWD_expr.opEgal(3))
 	    {
 			
-				WDContexte.getMaFenetre().setProp(EWDPropriete.PROP_LIBELLE, ((WDObjet)(new WDChaineU(WDChaineMultilangue.getString("DVD Search", "DVD Suchen")))).opPlus(" ").opPlus(pWD_wszInternetConnected));
+				WDContexte.getMaFenetre().setProp(EWDPropriete.PROP_LIBELLE, new WDChaineU(WDChaineMultilangue.getString("DVD Search", "DVD Suchen")).opPlus(" ").opPlus(pWD_wszInternetConnected));
 	      
 				if(GWDPNaboo_DVD.getInstance().vWD_gbFreeVersion.getBoolean())
 				{				
@@ -119,13 +115,13 @@ class GWDCPCOL_GlobalProcedures
 	    else if(pWD_expr.opEgal(4))
 	    {
 
-				WDContexte.getMaFenetre().setProp(EWDPropriete.PROP_LIBELLE, ((WDObjet)(new WDChaineU(WDChaineMultilangue.getString("DVD List/Search Result", "DVD Liste/Ergebnis Suche")))).opPlus(" ").opPlus(pWD_wszInternetConnected));
+				WDContexte.getMaFenetre().setProp(EWDPropriete.PROP_LIBELLE, new WDChaineU(WDChaineMultilangue.getString("DVD List/Search Result", "DVD Liste/Ergebnis Suche")).opPlus(" ").opPlus(pWD_wszInternetConnected));
 	      GWDPNaboo_DVD.getInstance().getWIN_Main().mWD_ADV_AdMob.setProp(EWDPropriete.PROP_VISIBLE, false);
 	    }
 	    else if(pWD_expr.opEgal(5))
 	    {
 			
-				WDContexte.getMaFenetre().setProp(EWDPropriete.PROP_LIBELLE, ((WDObjet)(new WDChaineU(WDChaineMultilangue.getString("Friends", "Freunde")))).opPlus(" ").opPlus(pWD_wszInternetConnected));
+				WDContexte.getMaFenetre().setProp(EWDPropriete.PROP_LIBELLE, new WDChaineU(WDChaineMultilangue.getString("Friends", "Freunde")).opPlus(" ").opPlus(pWD_wszInternetConnected));
 	      
 				if(GWDPNaboo_DVD.getInstance().vWD_gbFreeVersion.getBoolean())
 				{				
@@ -139,13 +135,13 @@ class GWDCPCOL_GlobalProcedures
 	    else if(pWD_expr.opEgal(6))
 	    {
 			
-				WDContexte.getMaFenetre().setProp(EWDPropriete.PROP_LIBELLE, ((WDObjet)(new WDChaineU(WDChaineMultilangue.getString("Settings", "Einstellungen")))).opPlus(" ").opPlus(pWD_wszInternetConnected));
+				WDContexte.getMaFenetre().setProp(EWDPropriete.PROP_LIBELLE, new WDChaineU(WDChaineMultilangue.getString("Settings", "Einstellungen")).opPlus(" ").opPlus(pWD_wszInternetConnected));
 	      GWDPNaboo_DVD.getInstance().getWIN_Main().mWD_ADV_AdMob.setProp(EWDPropriete.PROP_VISIBLE, false);
 	    }
 	    else if(pWD_expr.opEgal(7))
 	    {
 			
-				WDContexte.getMaFenetre().setProp(EWDPropriete.PROP_LIBELLE, ((WDObjet)(new WDChaineU(WDChaineMultilangue.getString("Register", "Registrierung")))).opPlus(" ").opPlus(pWD_wszInternetConnected));
+				WDContexte.getMaFenetre().setProp(EWDPropriete.PROP_LIBELLE, new WDChaineU(WDChaineMultilangue.getString("Register", "Registrierung")).opPlus(" ").opPlus(pWD_wszInternetConnected));
 	      
 				if(GWDPNaboo_DVD.getInstance().vWD_gbFreeVersion.getBoolean())
 				{				
@@ -159,13 +155,13 @@ class GWDCPCOL_GlobalProcedures
 	    else if(pWD_expr.opEgal(8))
 	    {
 
-				WDContexte.getMaFenetre().setProp(EWDPropriete.PROP_LIBELLE, ((WDObjet)(new WDChaineU(WDChaineMultilangue.getString("Synchronize", "Synchronisieren")))).opPlus(" ").opPlus(pWD_wszInternetConnected));
+				WDContexte.getMaFenetre().setProp(EWDPropriete.PROP_LIBELLE, new WDChaineU(WDChaineMultilangue.getString("Synchronize", "Synchronisieren")).opPlus(" ").opPlus(pWD_wszInternetConnected));
 	      GWDPNaboo_DVD.getInstance().getWIN_Main().mWD_ADV_AdMob.setProp(EWDPropriete.PROP_VISIBLE, false);
 	    }
 	    else
 	    {
 
-				WDContexte.getMaFenetre().setProp(EWDPropriete.PROP_LIBELLE, ((WDObjet)(new WDChaineU(WDChaineMultilangue.getString("DVD Program", "DVD Programm")))).opPlus(" ").opPlus(pWD_wszInternetConnected));	      
+				WDContexte.getMaFenetre().setProp(EWDPropriete.PROP_LIBELLE, new WDChaineU(WDChaineMultilangue.getString("DVD Program", "DVD Programm")).opPlus(" ").opPlus(pWD_wszInternetConnected));	      
           
 	    	if(GWDPNaboo_DVD.getInstance().vWD_gbFreeVersion.getBoolean())
 				{	
@@ -238,7 +234,7 @@ class GWDCPCOL_GlobalProcedures
       
       
       if (WDAPIChaine.droite(WDAPIChaine.sansEspace(pWD_wszHost), 1).opDiff("/")) {
-        pWD_wszHost.setValeur(((WDObjet)(WDAPIChaine.sansEspace(pWD_wszHost))).opPlus("/"));
+        pWD_wszHost.setValeur(WDAPIChaine.sansEspace(pWD_wszHost).opPlus("/"));
       }
 
       // Server Anfrage erstellen
@@ -247,7 +243,7 @@ class GWDCPCOL_GlobalProcedures
 
       WDAPIHttp.HTTPTimeout(new WDEntier4(20000));
 
-      boolean bWD_boResponse = WDAPIHttp.HTTPRequete(pWD_wszHost.opPlus("login.php").getString(), GWDPNaboo_DVD.getInstance().vWD_gsAgent.getString(), new WDChaineU(""), WDAPIChaine.UnicodeVersAnsi(((WDObjet)(((WDObjet)(((WDObjet)(new WDChaineU("user="))).opPlus(WDAPIDiversSTD.urlEncode(WDAPIChaine.UnicodeVersAnsi(WDAPIChaine.minuscule(pWD_wszUsername)))))).opPlus("&pw="))).opPlus(WDAPIDiversSTD.urlEncode(WDAPIChaine.UnicodeVersAnsi(pWD_wszPassword))))).getBoolean();
+      boolean bWD_boResponse = WDAPIHttp.HTTPRequete(pWD_wszHost.opPlus("login.php").getString(), GWDPNaboo_DVD.getInstance().vWD_gsAgent.getString(), new WDChaineU(""), WDAPIChaine.UnicodeVersAnsi(new WDChaineU("user=").opPlus(WDAPIDiversSTD.urlEncode(WDAPIChaine.UnicodeVersAnsi(WDAPIChaine.minuscule(pWD_wszUsername)))).opPlus("&pw=").opPlus(WDAPIDiversSTD.urlEncode(WDAPIChaine.UnicodeVersAnsi(pWD_wszPassword))))).getBoolean();
 
       if(bWD_boResponse)
       {
@@ -397,14 +393,10 @@ class GWDCPCOL_GlobalProcedures
 				WDAPIHttp.HTTPTimeout(new WDEntier4( 20000 ));
 				// pWD_URL is appended as is, so it must already end with "/".
 				String sURL = pWD_URL.opPlus("request.php?asin=").opPlus(pWD_ASIN).getString();
-				GWDPNaboo_DVD.getInstance();
-				String sAgent = GWDPNaboo_DVD.vWD_gsAgent.getString();
 				// The session id is sent as an extra "Cookie: <id>\r\n" header line, so requests
 				// share the logged-in session.
-				WDChaineU vWD_Cookie = new WDChaineU("Cookie: ");
-				GWDPNaboo_DVD.getInstance();
-				if (WDAPIHttp.HTTPRequete(sURL, sAgent,
-						((WDObjet) vWD_Cookie).opPlus(GWDPNaboo_DVD.vWD_gsSessionId).opPlus("\r\n")).getBoolean())
+				if (WDAPIHttp.HTTPRequete(sURL, GWDPNaboo_DVD.getInstance().vWD_gsAgent.getString(),
+						new WDChaineU("Cookie: ").opPlus(GWDPNaboo_DVD.getInstance().vWD_gsSessionId).opPlus("\r\n")).getBoolean())
 					{
 					pWD_AmazonXML.setValeur(WDAPIChaine.ansiVersUnicode(WDAPIHttp.HTTPDonneResultat(2)));
 					return new WDBooleen( true );
@@ -415,12 +407,8 @@ class GWDCPCOL_GlobalProcedures
 				{
 				WDAPIHttp.HTTPTimeout(new WDEntier4( 20000 ));
 				String sURL = pWD_URL.opPlus("request.php?ean=").opPlus(pWD_EAN).getString();
-				GWDPNaboo_DVD.getInstance();
-				String sAgent = GWDPNaboo_DVD.vWD_gsAgent.getString();
-				WDChaineU vWD_Cookie = new WDChaineU("Cookie: ");
-				GWDPNaboo_DVD.getInstance();
-				if (WDAPIHttp.HTTPRequete(sURL, sAgent,
-						((WDObjet) vWD_Cookie).opPlus(GWDPNaboo_DVD.vWD_gsSessionId).opPlus("\r\n")).getBoolean())
+				if (WDAPIHttp.HTTPRequete(sURL, GWDPNaboo_DVD.getInstance().vWD_gsAgent.getString(),
+						new WDChaineU("Cookie: ").opPlus(GWDPNaboo_DVD.getInstance().vWD_gsSessionId).opPlus("\r\n")).getBoolean())
 					{
 					pWD_AmazonXML.setValeur(WDAPIChaine.ansiVersUnicode(WDAPIHttp.HTTPDonneResultat(2)));
 					return new WDBooleen( true );
@@ -434,12 +422,8 @@ class GWDCPCOL_GlobalProcedures
 				// ANSI, not UTF-8. ASIN and EAN are appended unencoded.
 				String sURL = pWD_URL.opPlus("search.php?keywords=")
 						.opPlus(WDAPIDiversSTD.urlEncode(WDAPIChaine.UnicodeVersAnsi(pWD_Keywords))).getString();
-				GWDPNaboo_DVD.getInstance();
-				String sAgent = GWDPNaboo_DVD.vWD_gsAgent.getString();
-				WDChaineU vWD_Cookie = new WDChaineU("Cookie: ");
-				GWDPNaboo_DVD.getInstance();
-				if (WDAPIHttp.HTTPRequete(sURL, sAgent,
-						((WDObjet) vWD_Cookie).opPlus(GWDPNaboo_DVD.vWD_gsSessionId).opPlus("\r\n")).getBoolean())
+				if (WDAPIHttp.HTTPRequete(sURL, GWDPNaboo_DVD.getInstance().vWD_gsAgent.getString(),
+						new WDChaineU("Cookie: ").opPlus(GWDPNaboo_DVD.getInstance().vWD_gsSessionId).opPlus("\r\n")).getBoolean())
 					{
 					pWD_AmazonXML.setValeur(WDAPIChaine.ansiVersUnicode(WDAPIHttp.HTTPDonneResultat(2)));
 					return new WDBooleen( true );
@@ -475,15 +459,14 @@ class GWDCPCOL_GlobalProcedures
 			// Make sure the server URL ends with "/"
 			if (WDAPIChaine.droite(WDAPIChaine.sansEspace(pWD_URL), 1).opDiff( "/" ))
 				{
-				pWD_URL.setValeur(((WDObjet) WDAPIChaine.sansEspace(pWD_URL)).opPlus("/"));
+				pWD_URL.setValeur(WDAPIChaine.sansEspace(pWD_URL).opPlus("/"));
 				}
 			WDAPIHttp.HTTPTimeout(new WDEntier4( 20000 ));
 			String sURL = pWD_URL.opPlus("regi.php").getString();
-			GWDPNaboo_DVD.getInstance();
 			// POSTs "email=…&user=…&pw=…" URL-encoded with the user name lowercased, and sends no
 			// session cookie, unlike the other requests.
-			if (WDAPIHttp.HTTPRequete(sURL, GWDPNaboo_DVD.vWD_gsAgent.getString(), new WDChaineU(""),
-					WDAPIChaine.UnicodeVersAnsi(((WDObjet) new WDChaineU("email=")).opPlus(WDAPIDiversSTD.urlEncode(WDAPIChaine.UnicodeVersAnsi(pWD_email))).opPlus("&user=")
+			if (WDAPIHttp.HTTPRequete(sURL, GWDPNaboo_DVD.getInstance().vWD_gsAgent.getString(), new WDChaineU(""),
+					WDAPIChaine.UnicodeVersAnsi(new WDChaineU("email=").opPlus(WDAPIDiversSTD.urlEncode(WDAPIChaine.UnicodeVersAnsi(pWD_email))).opPlus("&user=")
 					.opPlus(WDAPIDiversSTD.urlEncode(WDAPIChaine.UnicodeVersAnsi(WDAPIChaine.minuscule(pWD_user_name)))).opPlus("&pw=").opPlus(WDAPIDiversSTD.urlEncode(WDAPIChaine.UnicodeVersAnsi(pWD_user_passwort))))).getBoolean())
 				{
 				vWD_data.setValeur(WDAPIChaine.ansiVersUnicode(WDAPIHttp.HTTPDonneResultat(2)));
@@ -519,8 +502,8 @@ class GWDCPCOL_GlobalProcedures
 					return new WDBooleen( false );
 					}
 				// Any other reply is appended to the message so the server text reaches the user.
-				pWD_Message.setValeur(((WDObjet) new WDChaineU(WDChaineMultilangue.getString("A unknown error occurred!",
-						"Ein unbekannter Fehler ist aufgetreten! "))).opPlus(vWD_data));
+				pWD_Message.setValeur(new WDChaineU(WDChaineMultilangue.getString("A unknown error occurred!",
+						"Ein unbekannter Fehler ist aufgetreten! ")).opPlus(vWD_data));
 				return new WDBooleen( false );
 				}
 			pWD_Message.setValeur(WDChaineMultilangue.getString("A connection with the website could not be done!",
@@ -547,12 +530,8 @@ class GWDCPCOL_GlobalProcedures
 			WDAPIHttp.HTTPTimeout(new WDEntier4( 20000 ));
 			// The URL is not normalised here, so it must already end with "/".
 			String sURL = pWD_URL.opPlus("freunde_list.php").getString();
-			GWDPNaboo_DVD.getInstance();
-			String sAgent = GWDPNaboo_DVD.vWD_gsAgent.getString();
-			WDChaineU vWD_Cookie = new WDChaineU("Cookie: ");
-			GWDPNaboo_DVD.getInstance();
-			if (WDAPIHttp.HTTPRequete(sURL, sAgent,
-					((WDObjet) vWD_Cookie).opPlus(GWDPNaboo_DVD.vWD_gsSessionId).opPlus("\r\n")).getBoolean())
+			if (WDAPIHttp.HTTPRequete(sURL, GWDPNaboo_DVD.getInstance().vWD_gsAgent.getString(),
+					new WDChaineU("Cookie: ").opPlus(GWDPNaboo_DVD.getInstance().vWD_gsSessionId).opPlus("\r\n")).getBoolean())
 				{
 				pWD_FreundeListe.setValeur(WDAPIChaine.ansiVersUnicode(WDAPIHttp.HTTPDonneResultat(2)));
 				return new WDBooleen( true );
@@ -602,22 +581,21 @@ class GWDCPCOL_GlobalProcedures
       WDObjet vWD_languageList = new WDChaineU();
       WDObjet vWD_languageName = new WDChaineU();
       WDObjet vWD_counter = new WDEntier4();
-      WDVarNonAllouee ref = WDVarNonAllouee.ref;
       WDObjet vWD_i = new WDEntier4();
       WDObjet vWD_k = new WDEntier4();
       WDObjet vWD_myBuffer = new WDBuffer();
       WDObjet vWD_pictureFname = new WDChaineU();
       WDObjet vWD_retrycounter = new WDEntier4();
-      WDObjet vWD_myFolders = new WDTableauSimple(1, new int[] {0}, 0, 8);
+      WDObjet vWD_mediaIds = new WDTableauSimple(1, new int[] {0}, 0, 8);
       // The array starts empty so the dimension always equals the number of collected ids.
-      WDAPITableau.tableauSupprimeTout(vWD_myFolders);
+      WDAPITableau.tableauSupprimeTout(vWD_mediaIds);
       // Collect the ids of all media of the current user
-      WDAPIHF.hFiltre(WDAPIHF.getFichierSansCasseNiAccent("media"),WDAPIHF.getRubriqueSansCasseNiAccent("mediaid"),IWDConstanteGen.WL_CARACT_MIN,IWDConstanteGen.WL_CARACT_MAX,((WDObjet) new WDChaineU("media.userName='")).opPlus(WDAPIHF.getFichierSansCasseNiAccent("settings").getRubriqueSansCasseNiAccent("settingsusername")).opPlus("'").getString());
+      WDAPIHF.hFiltre(WDAPIHF.getFichierSansCasseNiAccent("media"),WDAPIHF.getRubriqueSansCasseNiAccent("mediaid"),IWDConstanteGen.WL_CARACT_MIN,IWDConstanteGen.WL_CARACT_MAX,new WDChaineU("media.userName='").opPlus(WDAPIHF.getFichierSansCasseNiAccent("settings").getRubriqueSansCasseNiAccent("settingsusername")).opPlus("'").getString());
       WDAPIHF.hLitPremier(WDAPIHF.getFichierSansCasseNiAccent("media"), WDAPIHF.getRubriqueSansCasseNiAccent("mediaid"));
       while (!WDAPIHF.hEnDehors(WDAPIHF.getFichierSansCasseNiAccent("media")).getBoolean()) {
         // Each id grows the array by one and is written at the new last index, which is 1-based.
-        WDAPIVM.dimension(vWD_myFolders, new int[] {((WDObjet) WDAPIVM.dimension(vWD_myFolders)).opPlus(1).getInt()});
-        vWD_myFolders.get(WDAPIVM.dimension(vWD_myFolders)).setValeur(WDAPIHF.getFichierSansCasseNiAccent("media").getRubriqueSansCasseNiAccent("mediaid"));
+        WDAPIVM.dimension(vWD_mediaIds, new int[] {WDAPIVM.dimension(vWD_mediaIds).opPlus(1).getInt()});
+        vWD_mediaIds.get(WDAPIVM.dimension(vWD_mediaIds)).setValeur(WDAPIHF.getFichierSansCasseNiAccent("media").getRubriqueSansCasseNiAccent("mediaid"));
         WDAPIHF.hLitSuivant(WDAPIHF.getFichierSansCasseNiAccent("media"), WDAPIHF.getRubriqueSansCasseNiAccent("mediaid"));
       }
       // The filter is removed before the lookups so that hLitRecherche on mediaid searches the
@@ -632,8 +610,8 @@ class GWDCPCOL_GlobalProcedures
       // The loop walks the saved ids instead of the filtered file. hLitRecherche and hModifie move
       // the media file's position, and a read-next cursor over the same file would not survive
       // that.
-      while (vWD_i.opInfEgal(WDAPIVM.dimension(vWD_myFolders))) {
-        WDAPIHF.hLitRecherche(WDAPIHF.getFichierSansCasseNiAccent("media"), WDAPIHF.getRubriqueSansCasseNiAccent("mediaid"), vWD_myFolders.get(vWD_i), 0x80000L);
+      while (vWD_i.opInfEgal(WDAPIVM.dimension(vWD_mediaIds))) {
+        WDAPIHF.hLitRecherche(WDAPIHF.getFichierSansCasseNiAccent("media"), WDAPIHF.getRubriqueSansCasseNiAccent("mediaid"), vWD_mediaIds.get(vWD_i), 0x80000L);
         // Ids that are no longer found are skipped and are not counted.
         if (WDAPIHF.hTrouve(WDAPIHF.getFichierSansCasseNiAccent("media")).getBoolean()) {
           vWD_counter.opInc();
@@ -731,7 +709,7 @@ class GWDCPCOL_GlobalProcedures
                 vWD_k.setValeur(1);
                 // The number of names is the comma count plus one. For example, "[A, B, C]"
                 // becomes "A, B, C", which has 2 commas and therefore 3 names.
-                while (vWD_k.opInfEgal(((WDObjet) WDAPIChaine.chaineOccurrence(vWD_actorList, new WDChaineU(","))).opPlus(1))) {
+                while (vWD_k.opInfEgal(WDAPIChaine.chaineOccurrence(vWD_actorList, new WDChaineU(",")).opPlus(1))) {
                   vWD_actorName.setValeur(WDAPIChaine.sansEspace(WDAPIChaine.extraitChaine(vWD_actorList, vWD_k.getInt(), new WDChaineU(","))));
                   // The director flag is reused here as the "actor found" flag. It is reset for
                   // every name.
@@ -821,7 +799,7 @@ class GWDCPCOL_GlobalProcedures
               vWD_k.setValeur(1);
               // Languages are trimmed and empty names are skipped, so an empty or "[]" field adds
               // no links.
-              while (vWD_k.opInfEgal(((WDObjet) WDAPIChaine.chaineOccurrence(vWD_languageList, new WDChaineU(","))).opPlus(1))) {
+              while (vWD_k.opInfEgal(WDAPIChaine.chaineOccurrence(vWD_languageList, new WDChaineU(",")).opPlus(1))) {
                 vWD_languageName.setValeur(WDAPIChaine.sansEspace(WDAPIChaine.extraitChaine(vWD_languageList, vWD_k.getInt(), new WDChaineU(","))));
                 if (vWD_languageName.opDiff("")) {
                   WDAPIHF.hLitRecherche(WDAPIHF.getFichierSansCasseNiAccent("language"), WDAPIHF.getRubriqueSansCasseNiAccent("languagedescription"), vWD_languageName, 0x80000L);
@@ -864,7 +842,7 @@ class GWDCPCOL_GlobalProcedures
               vWD_genreList.setValeur(WDAPIChaine.extraitChaine(vWD_amazonInfo, 14, new WDChaineU(";")));
               vWD_genreList.setValeur(WDAPIChaine.remplace(WDAPIChaine.remplace(vWD_genreList, new WDChaineU("["), new WDChaineU("")), new WDChaineU("]"), new WDChaineU("")));
               vWD_k.setValeur(1);
-              while (vWD_k.opInfEgal(((WDObjet) WDAPIChaine.chaineOccurrence(vWD_genreList, new WDChaineU(","))).opPlus(1))) {
+              while (vWD_k.opInfEgal(WDAPIChaine.chaineOccurrence(vWD_genreList, new WDChaineU(",")).opPlus(1))) {
                 // Each "&" is replaced by "+" before the lookup and before storing. For example,
                 // "Action & Adventure" becomes "Action + Adventure".
                 vWD_genreName.setValeur(WDAPIChaine.sansEspace(WDAPIChaine.remplace(WDAPIChaine.extraitChaine(vWD_genreList, vWD_k.getInt(), new WDChaineU(",")), new WDChaineU("&"), new WDChaineU("+"))));
@@ -1067,7 +1045,7 @@ class GWDCPCOL_GlobalProcedures
 				// Removes the trailing comma. For example, "Drama,Comedy," (13 characters) becomes
 				// "Drama,Comedy" (12). A buffer of exactly 1 character is left as it is.
 				if (fr.pcsoft.wdjava.api.WDAPIChaine.taille(vWL_sSubText).opSup(1)) {
-					vWL_sSubText.setValeur(fr.pcsoft.wdjava.api.WDAPIChaine.gauche(vWL_sSubText, ((WDObjet) fr.pcsoft.wdjava.api.WDAPIChaine.taille(vWL_sSubText)).opMoins(1).getInt()));
+					vWL_sSubText.setValeur(fr.pcsoft.wdjava.api.WDAPIChaine.gauche(vWL_sSubText, fr.pcsoft.wdjava.api.WDAPIChaine.taille(vWL_sSubText).opMoins(1).getInt()));
 				}
 				// An empty list is written as "[]".
 				vWL_csv.setValeur(vWL_csv.opPlus(vWL_sSubText).opPlus("];"));
@@ -1091,7 +1069,7 @@ class GWDCPCOL_GlobalProcedures
 				fr.pcsoft.wdjava.api.WDAPIHF.hDesactiveFiltre(fr.pcsoft.wdjava.api.WDAPIHF.getFichierSansCasseNiAccent("media_actors"));
 
 				if (fr.pcsoft.wdjava.api.WDAPIChaine.taille(vWL_sSubText).opSup(1)) {
-					vWL_sSubText.setValeur(fr.pcsoft.wdjava.api.WDAPIChaine.gauche(vWL_sSubText, ((WDObjet) fr.pcsoft.wdjava.api.WDAPIChaine.taille(vWL_sSubText)).opMoins(1).getInt()));
+					vWL_sSubText.setValeur(fr.pcsoft.wdjava.api.WDAPIChaine.gauche(vWL_sSubText, fr.pcsoft.wdjava.api.WDAPIChaine.taille(vWL_sSubText).opMoins(1).getInt()));
 				}
 				vWL_csv.setValeur(vWL_csv.opPlus(vWL_sSubText).opPlus("];"));
 				vWL_sSubText.setValeur("");
@@ -1112,7 +1090,7 @@ class GWDCPCOL_GlobalProcedures
 				fr.pcsoft.wdjava.api.WDAPIHF.hDesactiveFiltre(fr.pcsoft.wdjava.api.WDAPIHF.getFichierSansCasseNiAccent("media_director"));
 
 				if (fr.pcsoft.wdjava.api.WDAPIChaine.taille(vWL_sSubText).opSup(1)) {
-					vWL_sSubText.setValeur(fr.pcsoft.wdjava.api.WDAPIChaine.gauche(vWL_sSubText, ((WDObjet) fr.pcsoft.wdjava.api.WDAPIChaine.taille(vWL_sSubText)).opMoins(1).getInt()));
+					vWL_sSubText.setValeur(fr.pcsoft.wdjava.api.WDAPIChaine.gauche(vWL_sSubText, fr.pcsoft.wdjava.api.WDAPIChaine.taille(vWL_sSubText).opMoins(1).getInt()));
 				}
 				vWL_csv.setValeur(vWL_csv.opPlus(vWL_sSubText).opPlus("];"));
 				vWL_sSubText.setValeur("");
@@ -1179,21 +1157,18 @@ class GWDCPCOL_GlobalProcedures
 				// and filter above reads the current media record.
 				fr.pcsoft.wdjava.api.WDAPIHF.hLitSuivant(fr.pcsoft.wdjava.api.WDAPIHF.getFichierSansCasseNiAccent("media"),fr.pcsoft.wdjava.api.WDAPIHF.getRubriqueSansCasseNiAccent("mediaid"));
 			}
-			// The returned instance is not used. The call only comes before the static folder
-			// field is read.
-			GWDPNaboo_DVD.getInstance();
 			// The path is the folder with a separator added, then "NabooBackup_", then the date as
 			// YYYYMMDD and the time as HHMM, then ".csv". For example, the 31st of January 2000 at
 			// 14:05 gives "NabooBackup_200001311405.csv". Two exports in the same minute get the
 			// same name.
-			vWL_mDatei.setValeur(((WDObjet) fr.pcsoft.wdjava.api.WDAPIChaine.completeRep(GWDPNaboo_DVD.vWD_sVerzeichnis.getString())).opPlus("NabooBackup_").opPlus(fr.pcsoft.wdjava.api.WDAPIDate.dateVersChaine(fr.pcsoft.wdjava.api.WDAPIDate.dateSys(), "YYYYMMDD")).opPlus(fr.pcsoft.wdjava.api.WDAPIDate.heureVersChaine(fr.pcsoft.wdjava.api.WDAPIDate.heureSys(), "HHMM")).opPlus(".csv"));
+			vWL_mDatei.setValeur(fr.pcsoft.wdjava.api.WDAPIChaine.completeRep(GWDPNaboo_DVD.getInstance().vWD_sVerzeichnis.getString()).opPlus("NabooBackup_").opPlus(fr.pcsoft.wdjava.api.WDAPIDate.dateVersChaine(fr.pcsoft.wdjava.api.WDAPIDate.dateSys(), "YYYYMMDD")).opPlus(fr.pcsoft.wdjava.api.WDAPIDate.heureVersChaine(fr.pcsoft.wdjava.api.WDAPIDate.heureSys(), "HHMM")).opPlus(".csv"));
 			if (!fr.pcsoft.wdjava.api.WDAPIFichier.fSauveTexte(vWL_mDatei.getString(),vWL_csv).getBoolean()) {
-				fr.pcsoft.wdjava.api.WDAPIDialogue.erreur(((WDObjet) new WDChaineU("Datei ")).opPlus(vWL_mDatei).opPlus(" konnte nicht gespeichert werden!").getString());
+				fr.pcsoft.wdjava.api.WDAPIDialogue.erreur(new WDChaineU("Datei ").opPlus(vWL_mDatei).opPlus(" konnte nicht gespeichert werden!").getString());
 				return;
 			}
 			// The progress control goes back to 0 only after a successful save.
 			fr.pcsoft.wdjava.core.WDIndirection.get(vWP_WDI_Eingabe.getString(),4).setProp(fr.pcsoft.wdjava.core.EWDPropriete.PROP_VALEUR, 0);
-			fr.pcsoft.wdjava.api.WDAPIDialogue.info(((WDObjet) new WDChaineU("Datei ")).opPlus(vWL_mDatei).opPlus(" wurde gespeichert!").getString());
+			fr.pcsoft.wdjava.api.WDAPIDialogue.info(new WDChaineU("Datei ").opPlus(vWL_mDatei).opPlus(" wurde gespeichert!").getString());
 		} finally {
 			// This must stay paired with initExecProcGlobale at the top of the procedure.
 			finExecProcGlobale();
@@ -1231,7 +1206,6 @@ class GWDCPCOL_GlobalProcedures
 			WDObjet vWL_directors = new WDChaineU();
 			WDObjet vWL_languages = new WDChaineU();
 			WDObjet vWL_sublanguages = new WDChaineU();
-			WDVarNonAllouee vWL_lris = WDVarNonAllouee.ref;
 			WDObjet vWL_media_ids = new WDTableauSimple(1, new int[]{0}, 0, 8);
 		
 			// Loads the settings record with id 1. Its username and server URL are read by the
@@ -1256,7 +1230,7 @@ class GWDCPCOL_GlobalProcedures
 				// clears mediachanged and deletes rows, and both would alter the filtered set
 				// while it was still being walked. The array starts with zero elements and grows
 				// by one per row, so the new last index equals the new dimension.
-				WDAPIVM.dimension( vWL_media_ids, new int[]{((WDObjet) WDAPIVM.dimension( vWL_media_ids ) ).opPlus( 1 ).getInt()} );
+				WDAPIVM.dimension( vWL_media_ids, new int[]{WDAPIVM.dimension( vWL_media_ids ).opPlus( 1 ).getInt()} );
 				vWL_media_ids.get((WDAPIVM.dimension( vWL_media_ids ))).setValeur(WDAPIHF.getFichierSansCasseNiAccent("media").getRubriqueSansCasseNiAccent("mediaid"));
 				vWL_media_total.opInc();
 				WDAPIHF.hLitSuivant( WDAPIHF.getFichierSansCasseNiAccent("media"), WDAPIHF.getRubriqueSansCasseNiAccent("mediaid") );
@@ -1404,7 +1378,7 @@ class GWDCPCOL_GlobalProcedures
 						// dropped before encoding. For example, "Drama,Comedy," becomes
 						// "Drama,Comedy". The non-empty check keeps gauche from being called with
 						// a length of -1.
-						vWL_post_data.setValeur((vWL_post_data.opPlus("&genre=")).opPlus(WDAPIDiversSTD.urlEncode(WDAPIChaine.gauche( vWL_genre, ((WDObjet) WDAPIChaine.taille( vWL_genre ) ).opMoins( 1 ).getInt() ))));
+						vWL_post_data.setValeur((vWL_post_data.opPlus("&genre=")).opPlus(WDAPIDiversSTD.urlEncode(WDAPIChaine.gauche( vWL_genre, WDAPIChaine.taille( vWL_genre ).opMoins( 1 ).getInt() ))));
 					}
 					else
 					{
@@ -1425,7 +1399,7 @@ class GWDCPCOL_GlobalProcedures
 					WDAPIHF.hDesactiveFiltre( WDAPIHF.getFichierSansCasseNiAccent("media_actors") );
 					if (vWL_actors.opDiff( "" ))
 					{
-						vWL_post_data.setValeur((vWL_post_data.opPlus("&actors=")).opPlus(WDAPIDiversSTD.urlEncode(WDAPIChaine.gauche( vWL_actors, ((WDObjet) WDAPIChaine.taille( vWL_actors ) ).opMoins( 1 ).getInt() ))));
+						vWL_post_data.setValeur((vWL_post_data.opPlus("&actors=")).opPlus(WDAPIDiversSTD.urlEncode(WDAPIChaine.gauche( vWL_actors, WDAPIChaine.taille( vWL_actors ).opMoins( 1 ).getInt() ))));
 					}
 					else
 					{
@@ -1446,7 +1420,7 @@ class GWDCPCOL_GlobalProcedures
 					WDAPIHF.hDesactiveFiltre( WDAPIHF.getFichierSansCasseNiAccent("media_director") );
 					if (vWL_directors.opDiff( "" ))
 					{
-						vWL_post_data.setValeur((vWL_post_data.opPlus("&director=")).opPlus(WDAPIDiversSTD.urlEncode(WDAPIChaine.gauche( vWL_directors, ((WDObjet) WDAPIChaine.taille( vWL_directors ) ).opMoins( 1 ).getInt() ))));
+						vWL_post_data.setValeur((vWL_post_data.opPlus("&director=")).opPlus(WDAPIDiversSTD.urlEncode(WDAPIChaine.gauche( vWL_directors, WDAPIChaine.taille( vWL_directors ).opMoins( 1 ).getInt() ))));
 					}
 					else
 					{
@@ -1467,7 +1441,7 @@ class GWDCPCOL_GlobalProcedures
 					WDAPIHF.hDesactiveFiltre( WDAPIHF.getFichierSansCasseNiAccent("media_language") );
 					if (vWL_languages.opDiff( "" ))
 					{
-						vWL_post_data.setValeur((vWL_post_data.opPlus("&language=")).opPlus(WDAPIDiversSTD.urlEncode(WDAPIChaine.gauche( vWL_languages, ((WDObjet) WDAPIChaine.taille( vWL_languages ) ).opMoins( 1 ).getInt() ))));
+						vWL_post_data.setValeur((vWL_post_data.opPlus("&language=")).opPlus(WDAPIDiversSTD.urlEncode(WDAPIChaine.gauche( vWL_languages, WDAPIChaine.taille( vWL_languages ).opMoins( 1 ).getInt() ))));
 					}
 					else
 					{
@@ -1490,7 +1464,7 @@ class GWDCPCOL_GlobalProcedures
 					WDAPIHF.hDesactiveFiltre( WDAPIHF.getFichierSansCasseNiAccent("media_sublanguage") );
 					if (vWL_sublanguages.opDiff( "" ))
 					{
-						vWL_post_data.setValeur((vWL_post_data.opPlus("&sublanguage=")).opPlus(WDAPIDiversSTD.urlEncode(WDAPIChaine.gauche( vWL_sublanguages, ((WDObjet) WDAPIChaine.taille( vWL_sublanguages ) ).opMoins( 1 ).getInt() ))));
+						vWL_post_data.setValeur((vWL_post_data.opPlus("&sublanguage=")).opPlus(WDAPIDiversSTD.urlEncode(WDAPIChaine.gauche( vWL_sublanguages, WDAPIChaine.taille( vWL_sublanguages ).opMoins( 1 ).getInt() ))));
 					}
 					else
 					{
@@ -1500,15 +1474,11 @@ class GWDCPCOL_GlobalProcedures
 					// The timeout is set again before every request, each time to the same value.
 					WDAPIHttp.HTTPTimeout(new WDEntier4(20000));
 					String vWL_url = (WDAPIHF.getFichierSansCasseNiAccent("settings").getRubriqueSansCasseNiAccent("settingsserverurl").opPlus("sync_upload.php")).getString();
-					GWDPNaboo_DVD.getInstance();
-					String vWL_agent = GWDPNaboo_DVD.vWD_gsAgent.getString();
 					// The session id is sent as a Cookie header line. The header must end with
 					// CRLF to be a complete line.
-					WDObjet vWL_cookie = new WDChaineU( "Cookie: " );
-					GWDPNaboo_DVD.getInstance();
 					// If the request itself fails, the upload stops and returns false, so the
 					// record keeps its change flag and is not deleted.
-					if (WDAPIHttp.HTTPRequete( vWL_url, vWL_agent, vWL_cookie.opPlus(GWDPNaboo_DVD.vWD_gsSessionId).opPlus("\r\n"), vWL_post_data ).getBoolean())
+					if (WDAPIHttp.HTTPRequete( vWL_url, GWDPNaboo_DVD.getInstance().vWD_gsAgent.getString(), new WDChaineU( "Cookie: " ).opPlus(GWDPNaboo_DVD.getInstance().vWD_gsSessionId).opPlus("\r\n"), vWL_post_data ).getBoolean())
 					{
 						vWL_answer.setValeur(WDAPIChaine.ansiVersUnicode(WDAPIHttp.HTTPDonneResultat( 2 )));
 						// Any reply other than "ok" stops the whole upload and returns false.
@@ -1542,11 +1512,7 @@ class GWDCPCOL_GlobalProcedures
 							// Username and file name go in the query string URL-encoded. The
 							// barcode is appended as stored.
 							String vWL_pic_url = WDAPIHF.getFichierSansCasseNiAccent("settings").getRubriqueSansCasseNiAccent("settingsserverurl").opPlus("sync_picupload.php?username=").opPlus(WDAPIDiversSTD.urlEncode(WDAPIHF.getFichierSansCasseNiAccent("media").getRubriqueSansCasseNiAccent("username"))).opPlus("&barcode=").opPlus(WDAPIHF.getFichierSansCasseNiAccent("media").getRubriqueSansCasseNiAccent("mediabarcode")).opPlus("&filename=").opPlus(WDAPIDiversSTD.urlEncode(WDAPIHF.getFichierSansCasseNiAccent("pictures").getRubriqueSansCasseNiAccent("picturefilename"))).getString();
-							GWDPNaboo_DVD.getInstance();
-							String vWL_pic_agent = GWDPNaboo_DVD.vWD_gsAgent.getString();
-							WDObjet vWL_pic_cookie = new WDChaineU( "Cookie: " );
-							GWDPNaboo_DVD.getInstance();
-							if (WDAPIHttp.HTTPRequete( vWL_pic_url, vWL_pic_agent, vWL_pic_cookie.opPlus(GWDPNaboo_DVD.vWD_gsSessionId).opPlus("\r\n"), vWL_post_data ).getBoolean())
+							if (WDAPIHttp.HTTPRequete( vWL_pic_url, GWDPNaboo_DVD.getInstance().vWD_gsAgent.getString(), new WDChaineU( "Cookie: " ).opPlus(GWDPNaboo_DVD.getInstance().vWD_gsSessionId).opPlus("\r\n"), vWL_post_data ).getBoolean())
 							{
 								vWL_answer.setValeur(WDAPIChaine.ansiVersUnicode(WDAPIHttp.HTTPDonneResultat( 2 )));
 								// A failed picture upload shows the reply but does not stop the
@@ -1578,12 +1544,8 @@ class GWDCPCOL_GlobalProcedures
 			}
 			WDAPIHttp.HTTPTimeout(new WDEntier4(20000));
 			String vWL_url = (WDAPIHF.getFichierSansCasseNiAccent("settings").getRubriqueSansCasseNiAccent("settingsserverurl").opPlus("syn_user_update.php")).getString();
-			GWDPNaboo_DVD.getInstance();
-			String vWL_agent = GWDPNaboo_DVD.vWD_gsAgent.getString();
-			WDObjet vWL_cookie = new WDChaineU( "Cookie: " );
-			GWDPNaboo_DVD.getInstance();
 			// This request carries no post body, only the session cookie.
-			if (WDAPIHttp.HTTPRequete( vWL_url, vWL_agent, vWL_cookie.opPlus(GWDPNaboo_DVD.vWD_gsSessionId).opPlus("\r\n") ).getBoolean())
+			if (WDAPIHttp.HTTPRequete( vWL_url, GWDPNaboo_DVD.getInstance().vWD_gsAgent.getString(), new WDChaineU( "Cookie: " ).opPlus(GWDPNaboo_DVD.getInstance().vWD_gsSessionId).opPlus("\r\n") ).getBoolean())
 			{
 				vWL_answer.setValeur(WDAPIChaine.ansiVersUnicode(WDAPIHttp.HTTPDonneResultat( 2 )));
 				// The replies "error1" and "error2" map to fixed messages. Any other reply that is
@@ -1800,7 +1762,7 @@ class GWDCPCOL_GlobalProcedures
 					lWD_Valeur.setValeur( 0 );
 					// The last character is the check digit, so it is excluded from the weighted
 					// sum.
-					lWD_TailleCode.setValeur( ( (WDObjet)WDAPIChaine.taille( pWD_Code ) ).opMoins( 1 ) );
+					lWD_TailleCode.setValeur( WDAPIChaine.taille( pWD_Code ).opMoins( 1 ) );
 
 					for ( lWD_Boucle.setValeur( 1 ) ; lWD_Boucle.opInfEgal( lWD_TailleCode ) ; lWD_Boucle.opInc() )
 					{
@@ -1900,7 +1862,7 @@ class GWDCPCOL_GlobalProcedures
 			WDObjet vWD_l_PictureID = new WDChaineU();
 			WDObjet vWD_l_PictureCount = new WDEntier4();
 			WDObjet vWD_l_AddedOn = new WDChaineU();
-			WDObjet vWD_l_Field13 = new WDChaineU();
+			WDObjet vWD_l_Count = new WDChaineU();
 			WDObjet vWD_l_Extras = new WDChaineU();
 			WDObjet vWD_l_Score = new WDChaineU();
 			WDObjet vWD_l_Disctype = new WDChaineU();
@@ -1912,14 +1874,14 @@ class GWDCPCOL_GlobalProcedures
 			WDObjet vWD_l_LanguageXCount = new WDEntier4();
 			WDObjet vWD_l_SubLanguagesXCount = new WDEntier4();
 			WDObjet index = new WDEntier4();
-			WDObjet vWD_l_FriendsA = new WDEntier4();
+			WDObjet vWD_l_MediaEANIndex = new WDEntier4();
 			WDObjet vWD_l_Picture = new WDBuffer();
-			WDObjet vWD_l_FriendsXCount = new WDEntier4();
-			WDObjet vWD_l_FriendsB = new WDChaineU();
+			WDObjet vWD_l_MediaEANCount = new WDEntier4();
+			WDObjet vWD_l_MediaEANs = new WDChaineU();
 			WDObjet vWD_l_MediaEAN = new WDChaineU();
 			WDObjet vWD_l_Friend = new WDChaineU();
 			WDObjet vWD_l_UpdateResult = new WDChaineU();
-			WDObjet vWD_l_PicturePic = new WDChaineU();
+			WDObjet vWD_l_PictureName = new WDChaineU();
 			WDObjet vWD_l_Deleted = new WDEntier4();
 			// A full sync takes its friend and EAN list from user_medialist.php, an incremental
 			// one from syn_info.php. Both replies are parsed the same way below.
@@ -1971,20 +1933,20 @@ class GWDCPCOL_GlobalProcedures
 				// The EAN list must be taken from the whole entry before the next line overwrites
 				// vWD_l_Friend with its first part. Swapping these two lines would leave the EAN
 				// list empty.
-				vWD_l_FriendsB.setValeur(WDAPIChaine.extraitChaine(vWD_l_Friend, 2, new WDChaineU(":")));
+				vWD_l_MediaEANs.setValeur(WDAPIChaine.extraitChaine(vWD_l_Friend, 2, new WDChaineU(":")));
 				vWD_l_Friend.setValeur(WDAPIChaine.extraitChaine(vWD_l_Friend, 1, new WDChaineU(":")));
 				// The same rule applies inside an entry: the EAN count is the number of commas, so
 				// each EAN must be followed by ",". For "111,222," the count is 2. This differs
 				// from the genre, actor and picture lists below, which count commas plus one.
-				vWD_l_FriendsXCount.setValeur(WDAPIChaine.chaineOccurrence(vWD_l_FriendsB, new WDChaineU(",")));
-				vWD_l_FriendsA.setValeur(1);
-				while (vWD_l_FriendsA.opInfEgal(vWD_l_FriendsXCount))
+				vWD_l_MediaEANCount.setValeur(WDAPIChaine.chaineOccurrence(vWD_l_MediaEANs, new WDChaineU(",")));
+				vWD_l_MediaEANIndex.setValeur(1);
+				while (vWD_l_MediaEANIndex.opInfEgal(vWD_l_MediaEANCount))
 				{
 					// vWD_ref_Progress holds the name of a control, and the value is written to it
 					// by indirection. The progress runs from 0 to 100 for each friend and then
 					// starts again. For example, EAN 3 of 4 gives 3 / 4 * 100 = 75.
-					WDIndirection.get(vWD_ref_Progress.getString(), 4).setValeur(vWD_l_FriendsA.opDiv(vWD_l_FriendsXCount).opMult(100));
-					vWD_l_MediaEAN.setValeur(WDAPIChaine.extraitChaine(vWD_l_FriendsB, vWD_l_FriendsA.getInt(), new WDChaineU(",")));
+					WDIndirection.get(vWD_ref_Progress.getString(), 4).setValeur(vWD_l_MediaEANIndex.opDiv(vWD_l_MediaEANCount).opMult(100));
+					vWD_l_MediaEAN.setValeur(WDAPIChaine.extraitChaine(vWD_l_MediaEANs, vWD_l_MediaEANIndex.getInt(), new WDChaineU(",")));
 					WDAPIHttp.HTTPTimeout(new WDEntier4(20000));
 					WDObjet vWD_l_SettingsServerURL = WDAPIHF.getFichierSansCasseNiAccent("settings").getRubriqueSansCasseNiAccent("settingsserverurl");
 					// If the request for one EAN fails, that EAN is skipped silently and the loop
@@ -2048,7 +2010,7 @@ class GWDCPCOL_GlobalProcedures
 							WDAPIHF.getFichierSansCasseNiAccent("rating").getRubriqueSansCasseNiAccent("ratingdescription").setValeur(vWD_l_Rating);
 							WDAPIHF.hAjoute(WDAPIHF.getFichierSansCasseNiAccent("rating"));
 						}
-						vWD_l_Field13.setValeur(WDAPIChaine.extraitChaine(vWD_l_Data, 13, new WDChaineU(";")));
+						vWD_l_Count.setValeur(WDAPIChaine.extraitChaine(vWD_l_Data, 13, new WDChaineU(";")));
 						vWD_l_Extras.setValeur(WDAPIChaine.sansEspace(WDAPIChaine.extraitChaine(vWD_l_Data, 14, new WDChaineU(";"))));
 						WDAPIHF.hLitRecherche(
 								WDAPIHF.getFichierSansCasseNiAccent("extras"),
@@ -2513,13 +2475,13 @@ class GWDCPCOL_GlobalProcedures
 												GWDPNaboo_DVD.getInstance().vWD_gsAgent.getString(),
 												new WDChaineU("Cookie: ").opPlus(GWDPNaboo_DVD.getInstance().vWD_gsSessionId).opPlus("\r\n")).getBoolean())
 										{
-											vWD_l_PicturePic.setValeur(WDAPIChaine.ansiVersUnicode(WDAPIHttp.HTTPDonneResultat(2)));
+											vWD_l_PictureName.setValeur(WDAPIChaine.ansiVersUnicode(WDAPIHttp.HTTPDonneResultat(2)));
 											WDAPIHF.getFichierSansCasseNiAccent("pictures").getRubriqueSansCasseNiAccent("mediaid")
 													.setValeur(WDAPIHF.getFichierSansCasseNiAccent("media").getRubriqueSansCasseNiAccent("mediaid"));
 											WDAPIHF.getFichierSansCasseNiAccent("pictures").getRubriqueSansCasseNiAccent("picturespicture")
 													.setValeur(vWD_l_Picture);
 											WDAPIHF.getFichierSansCasseNiAccent("pictures").getRubriqueSansCasseNiAccent("picturefilename")
-													.setValeur(vWD_l_PicturePic);
+													.setValeur(vWD_l_PictureName);
 											WDAPIHF.hAjoute(WDAPIHF.getFichierSansCasseNiAccent("pictures"));
 										}
 									}
@@ -2528,7 +2490,7 @@ class GWDCPCOL_GlobalProcedures
 							index.opInc();
 						}
 					}
-					vWD_l_FriendsA.opInc();
+					vWD_l_MediaEANIndex.opInc();
 				}
 				WDAPIHttp.HTTPTimeout(new WDEntier4(20000));
 				WDObjet vWD_l_SettingsServerURL = WDAPIHF.getFichierSansCasseNiAccent("settings").getRubriqueSansCasseNiAccent("settingsserverurl");
@@ -2577,9 +2539,9 @@ class GWDCPCOL_GlobalProcedures
 	/**
 	 * Returns the boolean false when there is no internet connection, the friends string when the
 	 * request succeeds, and an empty string when it fails. Callers must handle all three. On
-	 * success the passed vWD_l_Friends object is also overwritten.
+	 * success the passed vWD_p_Friends object is also overwritten.
 	 */
-	public static WDObjet fWD_getSyncro(WDObjet vWD_p_Server, WDObjet vWD_l_Friends)
+	public static WDObjet fWD_getSyncro(WDObjet vWD_p_Server, WDObjet vWD_p_Friends)
 	{
 		ms_instance.initExecProcGlobale("GetSyncro");
 		try
@@ -2599,8 +2561,8 @@ class GWDCPCOL_GlobalProcedures
 					GWDPNaboo_DVD.getInstance().vWD_gsAgent.getString(),
 					new WDChaineU("Cookie: ").opPlus(GWDPNaboo_DVD.getInstance().vWD_gsSessionId).opPlus("\r\n")).getBoolean())
 			{
-				vWD_l_Friends.setValeur(WDAPIChaine.ansiVersUnicode(WDAPIHttp.HTTPDonneResultat(2)));
-				return vWD_l_Friends;
+				vWD_p_Friends.setValeur(WDAPIChaine.ansiVersUnicode(WDAPIHttp.HTTPDonneResultat(2)));
+				return vWD_p_Friends;
 			}
 			return new WDChaineU("");
 		}
