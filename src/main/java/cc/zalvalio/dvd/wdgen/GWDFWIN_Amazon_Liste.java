@@ -80,8 +80,7 @@ public class GWDFWIN_Amazon_Liste extends WDFenetre
 				setValeurInitiale(WDChaineMultilangue.getString("D:\\WdMobile24\\DVD\\movie.png", "D:\\WdMobile24\\DVD\\movie.png"));
 				setPlan(0);
 				setTailleMin(0, 0);
-				// 2147483647 is Integer.MAX_VALUE, so the size has no practical upper limit.
-				setTailleMax(2147483647, 2147483647);
+				setTailleMax(Integer.MAX_VALUE, Integer.MAX_VALUE);
 				setVisibleInitial(true);
 				setAltitude(1);
 				setAncrageInitial(0, 1000, 1000, 1000, 1000, 0);
@@ -131,7 +130,7 @@ public class GWDFWIN_Amazon_Liste extends WDFenetre
 				setCadrageHorizontal(0);
 				setCadrageVertical(1);
 				setTailleMin(0, 0);
-				setTailleMax(2147483647, 2147483647);
+				setTailleMax(Integer.MAX_VALUE, Integer.MAX_VALUE);
 				setVisibleInitial(true);
 				setAltitude(2);
 				setAncrageInitial(8, 1000, 1000, 1000, 1000, 0);
@@ -173,7 +172,7 @@ public class GWDFWIN_Amazon_Liste extends WDFenetre
 				setCadrageHorizontal(0);
 				setCadrageVertical(1);
 				setTailleMin(0, 0);
-				setTailleMax(2147483647, 2147483647);
+				setTailleMax(Integer.MAX_VALUE, Integer.MAX_VALUE);
 				setVisibleInitial(true);
 				setAltitude(3);
 				setAncrageInitial(8, 1000, 1000, 1000, 1000, 0);
@@ -248,7 +247,7 @@ public class GWDFWIN_Amazon_Liste extends WDFenetre
 			setValeurInitiale("");
 			setPlan(0);
 			setTailleMin(0, 0);
-			setTailleMax(2147483647, 2147483647);
+			setTailleMax(Integer.MAX_VALUE, Integer.MAX_VALUE);
 			setVisibleInitial(true);
 			setAltitude(1);
 			setAncrageInitial(10, 1000, 1000, 1000, 1000, 0);
@@ -345,7 +344,7 @@ public class GWDFWIN_Amazon_Liste extends WDFenetre
 			setImageEtat(5);
 			setImageFondEtat(5);
 			setTailleMin(0, 0);
-			setTailleMax(2147483647, 2147483647);
+			setTailleMax(Integer.MAX_VALUE, Integer.MAX_VALUE);
 			setVisibleInitial(true);
 			setAltitude(2);
 			setAncrageInitial(1, 0, 1000, 1000, 1000, 0);
@@ -378,7 +377,7 @@ public class GWDFWIN_Amazon_Liste extends WDFenetre
 			// The returned value is set to false before closing, so the opener sees false for a
 			// cancel. Exit does exactly the same.
 			super.clicSurBoutonGauche();
-			(WDContexte.getMaFenetre()).setProp(EWDPropriete.PROP_VALEURRENVOYEE, false);
+			WDContexte.getMaFenetre().setProp(EWDPropriete.PROP_VALEURRENVOYEE, false);
 			WDAPIFenetre.ferme(GWDPNaboo_DVD.getInstance().mWD_WIN_Amazon_Liste);
 		}
 
@@ -416,7 +415,7 @@ public class GWDFWIN_Amazon_Liste extends WDFenetre
 			setImageEtat(5);
 			setImageFondEtat(5);
 			setTailleMin(0, 0);
-			setTailleMax(2147483647, 2147483647);
+			setTailleMax(Integer.MAX_VALUE, Integer.MAX_VALUE);
 			setVisibleInitial(true);
 			setAltitude(3);
 			setAncrageInitial(5, 0, 1000, 1000, 1000, 0);
@@ -502,7 +501,7 @@ public class GWDFWIN_Amazon_Liste extends WDFenetre
 			setImageEtat(1);
 			setImageFondEtat(5);
 			setTailleMin(0, 0);
-			setTailleMax(2147483647, 2147483647);
+			setTailleMax(Integer.MAX_VALUE, Integer.MAX_VALUE);
 			setVisibleInitial(true);
 			setAltitude(4);
 			setAncrageInitial(4, 1000, 1000, 1000, 1000, 0);
@@ -534,7 +533,7 @@ public class GWDFWIN_Amazon_Liste extends WDFenetre
 		{
 			// Same as Cancel: return false, then close the window instance held by the project.
 			super.clicSurBoutonGauche();
-			(WDContexte.getMaFenetre()).setProp(EWDPropriete.PROP_VALEURRENVOYEE, false);
+			WDContexte.getMaFenetre().setProp(EWDPropriete.PROP_VALEURRENVOYEE, false);
 			WDAPIFenetre.ferme(GWDPNaboo_DVD.getInstance().mWD_WIN_Amazon_Liste);
 		}
 
@@ -568,7 +567,7 @@ public class GWDFWIN_Amazon_Liste extends WDFenetre
 			setValeurInitiale(WDChaineMultilangue.getString("D:\\WdMobile24\\DVD\\delete.png", "D:\\WdMobile24\\DVD\\delete.png"));
 			setPlan(0);
 			setTailleMin(0, 0);
-			setTailleMax(2147483647, 2147483647);
+			setTailleMax(Integer.MAX_VALUE, Integer.MAX_VALUE);
 			setVisibleInitial(true);
 			setAltitude(5);
 			setAncrageInitial(0, 1000, 1000, 1000, 1000, 0);
@@ -718,7 +717,7 @@ public class GWDFWIN_Amazon_Liste extends WDFenetre
 				// "YYYY-MM-DD" mask. Field 3 is never read.
 				vWD_dVerschickdatum.setValeur(WDAPIDate.chaineVersDate(WDAPIChaine.extraitChaine(vWD_sResultPart, 5, new WDChaineU(";")).getString(), "YYYY-MM-DD"));
 				vWD_nJahr.setValeur(vWD_dVerschickdatum.getProp(EWDPropriete.PROP_ANNEE));
-				mWD_LOOP_ASIN.get(vWD_nRow).get("STC_LOOPER_Sub").setValeur(((WDObjet) (new WDChaineU("Erscheinungsdatum: "))).opPlus(vWD_nJahr));
+				mWD_LOOP_ASIN.get(vWD_nRow).get("STC_LOOPER_Sub").setValeur(new WDChaineU("Erscheinungsdatum: ").opPlus(vWD_nJahr));
 				try
 				{
 					// The timeout is set again before every cover request. A failed cover leaves

@@ -48,7 +48,7 @@ public class GWDFWIN_SelectCSV extends WDFenetre
 	
 	public WDObjet vWD_gsParentPath = WDVarNonAllouee.ref;
 	
-	public void fWD_lineSelection(WDObjet interfacePos)
+	public void fWD_lineSelection(WDObjet pWD_nSelectedRow)
 	{
 	    initExecProcLocale("LineSelection");
 	    try
@@ -56,13 +56,13 @@ public class GWDFWIN_SelectCSV extends WDFenetre
 	        WDObjet vWD_folderName = new WDChaineU();
 	        WDObjet vWD_newIndex = new WDEntier4();
 	        
-	        if(interfacePos.opDiff(-1))
+	        if(pWD_nSelectedRow.opDiff(-1))
 	        {
-	            WDObjet vWD_itemType = mWD_LOOP_ITEM.mWD_ATT_ITEM_TYPE.get(interfacePos);
+	            WDObjet vWD_itemType = mWD_LOOP_ITEM.mWD_ATT_ITEM_TYPE.get(pWD_nSelectedRow);
 	            if(vWD_itemType.opEgal("A"))
 	            {
 	                // Go up one directory level
-	                vWD_gsParentPath.setValeur(WDAPIChaine.gauche(vWD_gsParentPath,((WDObjet)WDAPIChaine.taille(vWD_gsParentPath)).opMoins(WDAPIChaine.taille(WDAPIChaine.extraitChaine(vWD_gsParentPath,2,new WDChaineU("/"),1))).opMoins(1).getInt()));
+	                vWD_gsParentPath.setValeur(WDAPIChaine.gauche(vWD_gsParentPath,WDAPIChaine.taille(vWD_gsParentPath).opMoins(WDAPIChaine.taille(WDAPIChaine.extraitChaine(vWD_gsParentPath,2,new WDChaineU("/"),1))).opMoins(1).getInt()));
 	
 	                if(vWD_gsParentPath.opEgal(""))
 	                {
@@ -89,7 +89,7 @@ public class GWDFWIN_SelectCSV extends WDFenetre
 	            }
 	            else if(vWD_itemType.opEgal("B"))
 	            {
-	                vWD_gsParentPath.setValeur(vWD_gsParentPath.opPlus(new WDChaineOptionnelle("/")).opPlus(mWD_LOOP_ITEM.mWD_ATT_ITEM.get(interfacePos)).opPlus(new WDChaineOptionnelle("/")));
+	                vWD_gsParentPath.setValeur(vWD_gsParentPath.opPlus(new WDChaineOptionnelle("/")).opPlus(mWD_LOOP_ITEM.mWD_ATT_ITEM.get(pWD_nSelectedRow)).opPlus(new WDChaineOptionnelle("/")));
 	                
 	                fWD_rEFDirectories();
 	                
@@ -106,7 +106,7 @@ public class GWDFWIN_SelectCSV extends WDFenetre
 	                    vWD_newIndex.opInc();
 	                }
 	
-	                mWD_LOOP_ITEM.get(interfacePos).setProp(EWDPropriete.PROP_COULEURFOND,WDAPIDessin.rvb(254,183,0));
+	                mWD_LOOP_ITEM.get(pWD_nSelectedRow).setProp(EWDPropriete.PROP_COULEURFOND,WDAPIDessin.rvb(254,183,0));
 	            }
 	        }
 	    }
@@ -137,7 +137,7 @@ public class GWDFWIN_SelectCSV extends WDFenetre
 	        {
 	            if(vWD_gsSubFolder.opDiff(""))
 	            {
-	                WDAPIListe.listeAjoute(mWD_COMBO_Directories,((WDObjet)WDAPIChaine.repete(new WDChaineU("  "), vWD_giDepth.opMoins(1).getInt())).opPlus(vWD_gsSubFolder).getString());
+	                WDAPIListe.listeAjoute(mWD_COMBO_Directories,WDAPIChaine.repete(new WDChaineU("  "), vWD_giDepth.opMoins(1).getInt()).opPlus(vWD_gsSubFolder).getString());
 	            }
 	            vWD_giDepth.opInc();
 	            vWD_gsSubFolder.setValeur(WDAPIChaine.extraitChaine(vWD_gsParentPath, vWD_giDepth.getInt(), new WDChaineU("/")));
@@ -200,11 +200,11 @@ public class GWDFWIN_SelectCSV extends WDFenetre
 	    initExecProcLocale("ListFindEx");
 	    try
 	    {
-	        WDEntier4 vWD_i = new WDEntier4(pWD_voListe.getProp(EWDPropriete.PROP_OCCURRENCE));
+	        WDEntier4 vWD_nOccurrence = new WDEntier4(pWD_voListe.getProp(EWDPropriete.PROP_OCCURRENCE));
 	        WDObjet vWD_giCpt = new WDEntier4();
 	        
 	        vWD_giCpt.setValeur(1);
-	        while(vWD_giCpt.opInfEgal(vWD_i))
+	        while(vWD_giCpt.opInfEgal(vWD_nOccurrence))
 	        {
 	            if(pWD_voListe.get(vWD_giCpt).opEgalSouple(pWD_vczSearchFor))
 	            {
@@ -224,10 +224,6 @@ public class GWDFWIN_SelectCSV extends WDFenetre
 	public void declarerGlobale(WDObjet[] param)
 	{
 		super.declarerGlobale(param,0, 0);
-		if (param != null) 
-		{
-			int nLen = param.length;
-		}
 		vWD_gsParentPath = new WDChaineU();
 		vWD_gsParentPath.setValeur(WDAPIChaine.completeRep(GWDPNaboo_DVD.getInstance().vWD_sVerzeichnis.getString()));
 		super.ajouterVariableGlobale("gsParentPath", vWD_gsParentPath);
@@ -453,7 +449,7 @@ public class GWDFWIN_SelectCSV extends WDFenetre
 			            }
 			            else
 			            {
-			                vWD_gsParentPath.setValeur(vWD_gsParentPath.opPlus(((WDObjet)WDAPIChaine.sansEspace(this.get(vWD_i))).opPlus("/")));
+			                vWD_gsParentPath.setValeur(vWD_gsParentPath.opPlus(WDAPIChaine.sansEspace(this.get(vWD_i)).opPlus("/")));
 			            }
 			            vWD_i.opInc();
 			        }
@@ -948,17 +944,17 @@ public class GWDFWIN_SelectCSV extends WDFenetre
 			        vWD_gbtDateAdded.setValeur(WDAPIDate.chaineVersDate(WDAPIChaine.extraitChaine(vWD_gsCurrentLine, 20, new WDChaineU(";")).getString(), "YYYY-MM-DD"));
 			
 			        vWD_gsGenres.setValeur(WDAPIChaine.extraitChaine(vWD_gsCurrentLine, 21, new WDChaineU(";")));
-			        vWD_giGenreCount.setValeur(((WDObjet)WDAPIChaine.chaineOccurrence(vWD_gsGenres, new WDChaineU(","))).opPlus(1));
+			        vWD_giGenreCount.setValeur(WDAPIChaine.chaineOccurrence(vWD_gsGenres, new WDChaineU(",")).opPlus(1));
 			        vWD_gsActors.setValeur(WDAPIChaine.extraitChaine(vWD_gsCurrentLine, 22, new WDChaineU(";")));
-			        vWD_giActorCount.setValeur(((WDObjet)WDAPIChaine.chaineOccurrence(vWD_gsActors, new WDChaineU(","))).opPlus(1));
+			        vWD_giActorCount.setValeur(WDAPIChaine.chaineOccurrence(vWD_gsActors, new WDChaineU(",")).opPlus(1));
 			        vWD_gsDirectors.setValeur(WDAPIChaine.extraitChaine(vWD_gsCurrentLine, 23, new WDChaineU(";")));
-			        vWD_giDirectorCount.setValeur(((WDObjet)WDAPIChaine.chaineOccurrence(vWD_gsDirectors, new WDChaineU(","))).opPlus(1));
+			        vWD_giDirectorCount.setValeur(WDAPIChaine.chaineOccurrence(vWD_gsDirectors, new WDChaineU(",")).opPlus(1));
 			        vWD_gsLanguages.setValeur(WDAPIChaine.extraitChaine(vWD_gsCurrentLine, 24, new WDChaineU(";")));
-			        vWD_giLanguageCount.setValeur(((WDObjet)WDAPIChaine.chaineOccurrence(vWD_gsLanguages, new WDChaineU(","))).opPlus(1));
+			        vWD_giLanguageCount.setValeur(WDAPIChaine.chaineOccurrence(vWD_gsLanguages, new WDChaineU(",")).opPlus(1));
 			        vWD_gsSubLanguages.setValeur(WDAPIChaine.extraitChaine(vWD_gsCurrentLine, 25, new WDChaineU(";")));
-			        vWD_giSubLanguageCount.setValeur(((WDObjet)WDAPIChaine.chaineOccurrence(vWD_gsSubLanguages, new WDChaineU(","))).opPlus(1));
+			        vWD_giSubLanguageCount.setValeur(WDAPIChaine.chaineOccurrence(vWD_gsSubLanguages, new WDChaineU(",")).opPlus(1));
 			        vWD_gsPictures.setValeur(WDAPIChaine.extraitChaine(vWD_gsCurrentLine, 26, new WDChaineU(";")));
-			        vWD_giPictureCount.setValeur(((WDObjet)WDAPIChaine.chaineOccurrence(vWD_gsPictures, new WDChaineU(","))).opPlus(1));
+			        vWD_giPictureCount.setValeur(WDAPIChaine.chaineOccurrence(vWD_gsPictures, new WDChaineU(",")).opPlus(1));
 			
 			        //DataBase Parsing here
 			
@@ -1215,7 +1211,7 @@ public class GWDFWIN_SelectCSV extends WDFenetre
 			                        }
 			                        else
 			                        {
-			                            WDAPIDialogue.erreur(((WDObjet)new WDChaineU(WDChaineMultilangue.getString("Picture: ", "Bild: "))).opPlus(vWD_gsPicture).opPlus(WDChaineMultilangue.getString("could not be found...", " konnte nicht geladen werden...")).getString());
+			                            WDAPIDialogue.erreur(new WDChaineU(WDChaineMultilangue.getString("Picture: ", "Bild: ")).opPlus(vWD_gsPicture).opPlus(WDChaineMultilangue.getString("could not be found...", " konnte nicht geladen werden...")).getString());
 			                        }
 			                        
 			                    }
@@ -1239,9 +1235,9 @@ public class GWDFWIN_SelectCSV extends WDFenetre
 			                    else
 			                    {
 			                        // Fall back to the file name inside the DCIM folder
-			                        if(WDAPIFichier.fFichierExiste(((WDObjet)WDAPIChaine.completeRep(GWDPNaboo_DVD.getInstance().vWD_gsDCIMVerzeichnis.getString())).opPlus(WDAPIFichier.fExtraitChemin(vWD_gsPicture.getString(), 12)).getString()).getBoolean())
+			                        if(WDAPIFichier.fFichierExiste(WDAPIChaine.completeRep(GWDPNaboo_DVD.getInstance().vWD_gsDCIMVerzeichnis.getString()).opPlus(WDAPIFichier.fExtraitChemin(vWD_gsPicture.getString(), 12)).getString()).getBoolean())
 			                        {
-			                        	vWD_gsBP.setValeur(WDAPIFichier.fChargeBuffer(((WDObjet)WDAPIChaine.completeRep(GWDPNaboo_DVD.getInstance().vWD_gsDCIMVerzeichnis.getString())).opPlus(WDAPIFichier.fExtraitChemin(vWD_gsPicture.getString(), 12)).getString()).getDonneeBinaire());
+			                        	vWD_gsBP.setValeur(WDAPIFichier.fChargeBuffer(WDAPIChaine.completeRep(GWDPNaboo_DVD.getInstance().vWD_gsDCIMVerzeichnis.getString()).opPlus(WDAPIFichier.fExtraitChemin(vWD_gsPicture.getString(), 12)).getString()).getDonneeBinaire());
 			
 			                        	WDAPIHF.getFichierSansCasseNiAccent("pictures").getRubriqueSansCasseNiAccent("mediaid").setValeur(WDAPIHF.getFichierSansCasseNiAccent("media").getRubriqueSansCasseNiAccent("mediaid"));
 			                        	WDAPIHF.getFichierSansCasseNiAccent("pictures").getRubriqueSansCasseNiAccent("picturespicture").setValeur(vWD_gsBP);
@@ -1249,7 +1245,7 @@ public class GWDFWIN_SelectCSV extends WDFenetre
 			                        }
 			                        else
 			                        {
-			                            WDAPIDialogue.erreur(((WDObjet)new WDChaineU(WDChaineMultilangue.getString("Picture: ", "Bild: "))).opPlus(vWD_gsPicture).opPlus(WDChaineMultilangue.getString("could not be found...", " konnte nicht geladen werden...")).getString());
+			                            WDAPIDialogue.erreur(new WDChaineU(WDChaineMultilangue.getString("Picture: ", "Bild: ")).opPlus(vWD_gsPicture).opPlus(WDChaineMultilangue.getString("could not be found...", " konnte nicht geladen werden...")).getString());
 			                        }
 			                    }
 			                }

@@ -269,8 +269,8 @@ public class GWDPNaboo_DVD extends WDProjet
         vWD_sDir.setValeur(WDAPISys.sysRepCarteStockage());
         // completeRep makes sure sDir ends with a separator before the folder name is appended.
         // For example, "/mnt/sdcard" becomes "/mnt/sdcard/NabooDVD".
-        vWD_sVerzeichnis.setValeur(((WDObjet) WDAPIChaine.completeRep(vWD_sDir.getString())).opPlus("NabooDVD"));
-        vWD_gsDCIMVerzeichnis.setValeur(((WDObjet) WDAPIChaine.completeRep(vWD_sDir.getString())).opPlus("DCIM"));
+        vWD_sVerzeichnis.setValeur(WDAPIChaine.completeRep(vWD_sDir.getString()).opPlus("NabooDVD"));
+        vWD_gsDCIMVerzeichnis.setValeur(WDAPIChaine.completeRep(vWD_sDir.getString()).opPlus("DCIM"));
         // Only the NabooDVD folder is created when it is missing. The DCIM path is only computed
         // here and is never created.
         if(!WDAPIFichier.fRepertoireExiste(vWD_sVerzeichnis.getString()).getBoolean()) {
