@@ -99,7 +99,7 @@ public class ValueRulesTest {
         assertFalse(b.getBoolean());
         WDObjet t = new WDTableauSimple(1, new int[] {0}, 0, 8);
         for (int id = 10; id < 13; id++) {
-            WDAPIVM.dimension(t, new int[] {((WDObjet) WDAPIVM.dimension(t)).opPlus(1).getInt()});
+            WDAPIVM.dimension(t, new int[] {WDAPIVM.dimension(t).opPlus(1).getInt()});
             t.get(WDAPIVM.dimension(t)).setValeur(id);
         }
         assertEquals(3, WDAPIVM.dimension(t).getInt());
